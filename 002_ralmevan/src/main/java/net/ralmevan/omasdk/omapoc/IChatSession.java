@@ -1,0 +1,7 @@
+package net.ralmevan.omasdk.omapoc;
+
+/**
+ * Marker interface with no methods; it only tags chat sessions.
+ */
+public interface IChatSession {
+}

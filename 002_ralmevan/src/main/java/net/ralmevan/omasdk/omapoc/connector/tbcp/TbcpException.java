@@ -1,0 +1,10 @@
+package net.ralmevan.omasdk.omapoc.connector.tbcp;
+
+/**
+ * 
+ * TBCP exception
+ * 
+ * 
+ */
+public class TbcpException {
+}

@@ -1,0 +1,163 @@
+package net.ralmevan.omasdk.omaxdm.xml.imports.ietf.params.xml.ns.commonpolicy.descriptors;
+
+/**
+ * Class ConditionsDescriptor.
+ */
+@SuppressWarnings("all")
+public class ConditionsDescriptor extends net.ralmevan.omasdk.omaxdm.xml.imports.ietf.params.xml.ns.commonpolicy.descriptors.ConditionsTypeDescriptor {
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _identity
+     */
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    /**
+     * Field _nsPrefix
+     */
+    private java.lang.String _nsPrefix;
+
+    /**
+     * Field _nsURI
+     */
+    private java.lang.String _nsURI;
+
+    /**
+     * Field _xmlName
+     */
+    private java.lang.String _xmlName;
+
+    /**
+     * Field _elementDefinition
+     */
+    private boolean _elementDefinition;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public ConditionsDescriptor() {
+        // Links ConditionsTypeDescriptor as the parent without flattening, so the repeated _items
+        // field is inherited rather than copied.
+        super();
+        setExtendsWithoutFlatten(new net.ralmevan.omasdk.omaxdm.xml.imports.ietf.params.xml.ns.commonpolicy.descriptors.ConditionsTypeDescriptor());
+        // The namespace is set here because the parent type descriptor never assigns _nsURI, so
+        // its copy stays null. This element must still be qualified.
+        _nsURI = "urn:ietf:params:xml:ns:common-policy";
+        // This is the global element name, distinct from the parent's "conditionsType".
+        _xmlName = "conditions";
+        _elementDefinition = true;
+    }
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method getAccessMode.
+     * 
+     * @return the access mode specified for this class.
+     */
+    @Override()
+    public org.exolab.castor.mapping.AccessMode getAccessMode(
+    ) {
+        // Returning null means no access mode is specified.
+        return null;
+    }
+
+    /**
+     * Method getIdentity.
+     * 
+     * @return the identity field, null if this class has no
+     * identity.
+     */
+    @Override()
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity(
+    ) {
+        // The local _identity is never assigned, so the parent's identity is always returned.
+        return _identity == null 
+            ? super.getIdentity()
+            : _identity;
+    }
+
+    /**
+     * Method getJavaClass.
+     * 
+     * @return the Java class represented by this descriptor.
+     */
+    @Override()
+    public java.lang.Class getJavaClass(
+    ) {
+        // Must name Conditions, not ConditionsType, so that unmarshaling the element builds the
+        // subclass.
+        return net.ralmevan.omasdk.omaxdm.xml.imports.ietf.params.xml.ns.commonpolicy.Conditions.class;
+    }
+
+    /**
+     * Method getNameSpacePrefix.
+     * 
+     * @return the namespace prefix to use when marshaling as XML.
+     */
+    @Override()
+    public java.lang.String getNameSpacePrefix(
+    ) {
+        // Always null, since _nsPrefix is never assigned.
+        return _nsPrefix;
+    }
+
+    /**
+     * Method getNameSpaceURI.
+     * 
+     * @return the namespace URI used when marshaling and
+     * unmarshaling as XML.
+     */
+    @Override()
+    public java.lang.String getNameSpaceURI(
+    ) {
+        return _nsURI;
+    }
+
+    /**
+     * Method getValidator.
+     * 
+     * @return a specific validator for the class described by this
+     * ClassDescriptor.
+     */
+    @Override()
+    public org.exolab.castor.xml.TypeValidator getValidator(
+    ) {
+        // The descriptor serves as its own validator.
+        return this;
+    }
+
+    /**
+     * Method getXMLName.
+     * 
+     * @return the XML Name for the Class being described.
+     */
+    @Override()
+    public java.lang.String getXMLName(
+    ) {
+        return _xmlName;
+    }
+
+    /**
+     * Method isElementDefinition.
+     * 
+     * @return true if XML schema definition of this Class is that
+     * of a global
+     * element or element with anonymous type definition.
+     */
+    @Override()
+    public boolean isElementDefinition(
+    ) {
+        return _elementDefinition;
+    }
+
+}

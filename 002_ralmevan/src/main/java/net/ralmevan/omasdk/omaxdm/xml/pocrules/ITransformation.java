@@ -1,0 +1,15 @@
+package net.ralmevan.omasdk.omaxdm.xml.pocrules;
+
+/**
+ * This interface represents an XDMS transformation.
+ *
+*/
+public interface ITransformation {
+	/**
+	 * Returns the XML representation of this object.
+	 * 
+	 * @return the XML representation of this object
+	 */
+	public String getString();
+
+}
