@@ -251,9 +251,9 @@ public class PocManager
             }
         }
 
-        sipService = new SipService(null);
+        sipService = new SipService((String) null);
         logger.trace("sipService is not null.... I hope >> " + sipService);
-        pocService = new PocService(null, sipService);
+        pocService = new PocService((String) null, sipService);
 
         // The listeners are attached before setLocalUser and register, so the first registration
         // and service events reach them.

@@ -11,6 +11,7 @@ public class RegStateMachine extends StateMachine {
 	public static final int REGISTER_IN_PROGRESS = 1 << 3;
 	public static final int DEREGISTER_IN_PROGRESS = 1 << 4;
 	public static final int REFRESH_IN_PROGRESS = 1 << 5;
+	public static final int REGISTERING = REGISTER_IN_PROGRESS, DEREGISTERING = DEREGISTER_IN_PROGRESS, REFRESHING = REFRESH_IN_PROGRESS, DEREGISTERED = START_STOP;
 	/**
 	 * Each state is a single bit, so a transition set is an OR of target states and is tested with
 	 * a mask; from START_STOP the only allowed move is into REGISTER_IN_PROGRESS.

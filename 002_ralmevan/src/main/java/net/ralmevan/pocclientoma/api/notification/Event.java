@@ -14,11 +14,11 @@ public class Event implements Cloneable {
 	static Logger logger = LogManager.getLogger(Event.class.getName());
 	private Object recipient; // EventAdapter - listener
 	private String methodName; // The name of the method: onXxxx 
-	Class<Object> parameterClasses[]; 
+	Class<?> parameterClasses[]; 
 	Object parameters[]; // the parameters to be passed when calling the
 	// method
 
-	public Event(String methodName, Class<Object> parameterClasses[],
+	public Event(String methodName, Class<?> parameterClasses[],
 			Object parameters[]) {
 		this.methodName = methodName;
 		this.parameterClasses = parameterClasses;
