@@ -5,8 +5,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the tools library's ThreadPool (the library is served by no registry): one shared
- * pool that runs ThreadPoolTasks in the background. Idle workers end after a minute, so the pool
- * never keeps the program alive.
+ * pool that runs ThreadPoolTasks in the background, a new worker when all are busy; idle workers
+ * end after a minute.
  */
 public class ThreadPool {
 
