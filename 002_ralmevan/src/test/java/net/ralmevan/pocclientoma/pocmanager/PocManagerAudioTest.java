@@ -24,6 +24,7 @@ public class PocManagerAudioTest
 		System.setProperty("omasdk.config", config.getPath());
 		System.setProperty("pocon.enabled", "false");
 		Mixer device = PocTonesManagerTest.soundDevice();
+		int speakers = device.getSourceLines().length;
 
 		PocManager pocManager = PocManager.getInstance();
 		SipService sipService = new SipService((String) null);
@@ -31,7 +32,7 @@ public class PocManagerAudioTest
 		{
 			pocManager.pocService = new PocService((String) null, sipService);
 			pocManager.initializeAudio(pocManager.pocService.newAdhocPocSessionOD(null));
-			assertTrue("speaker not opened", PocTonesManagerTest.speakerLines(device, 1));
+			assertTrue("speaker not opened", PocTonesManagerTest.speakerLines(device, speakers + 1));
 			for (int i = 0; i < 300 && device.getTargetLines().length == 0; i++)
 				Thread.sleep(10);
 			assertEquals("microphone not opened", 1, device.getTargetLines().length);

@@ -30,8 +30,9 @@ public class PocTonesManagerTest
 	public void messageReceivedTonePlaysOnTheSpeaker() throws Exception
 	{
 		Mixer device = soundDevice();
+		int before = device.getSourceLines().length;
 		PocTonesManager.startPLayinMessageReceivedTone();
-		assertTrue("tone not played", speakerLines(device, 1));
-		assertTrue("tone does not end", speakerLines(device, 0));
+		assertTrue("tone not played", speakerLines(device, before + 1));
+		assertTrue("tone does not end", speakerLines(device, before));
 	}
 }
