@@ -168,7 +168,7 @@ public class Conference {
                 send(from, tbcpPacket(1, new byte[] { 0x65, 2, 0, 30, 0x64, 2, (byte) (count >> 8), (byte) count }));
                 for (Member m : members) {
                     if (m != from && taken) {
-                        send(m, taken(from, count));
+                        send(m, tbcpPacket(2, taken(from, count)));
                     }
                 }
             } else {

@@ -77,7 +77,7 @@ public class XcapServer {
                     File file = new File(store, path);
                     byte[] computed = null;
                     if ("GET".equals(ex.getRequestMethod()) && !file.exists()) {
-                        computed = makeDocument(seg, file);
+                        computed = makeDocument(seg, file, "http://" + ex.getRequestHeaders().getFirst("Host"));
                     }
                     if (node == null) {
                         document(ex, file, body, seg[0], computed);
@@ -100,7 +100,7 @@ public class XcapServer {
      * Documents the server makes itself: a known user's profile (written to the store), and the
      * xcap-directory (returned, not stored).
      */
-    private byte[] makeDocument(String[] seg, File file) throws Exception {
+    private byte[] makeDocument(String[] seg, File file, String base) throws Exception {
         if (seg.length != 4 || !"users".equals(seg[1])) {
             return null;
         }
@@ -122,9 +122,9 @@ public class XcapServer {
                 }
                 sb.append("  <folder auid=\"").append(auids[i].getName()).append("\">\n");
                 for (File d : docs) {
-                    sb.append("    <entry uri=\"").append(ROOT).append('/').append(auids[i].getName())
+                    sb.append("    <entry uri=\"").append(base).append(ROOT).append('/').append(auids[i].getName())
                             .append("/users/").append(xui).append('/').append(d.getName())
-                            .append("\" etag=\"").append(etag(d)).append("\"/>\n");
+                            .append("\" etag=\"").append(etag(d).replace("\"", "")).append("\"/>\n");
                 }
                 sb.append("  </folder>\n");
             }
@@ -169,7 +169,7 @@ public class XcapServer {
         if (last.startsWith("@")) {
             Element el = find(doc, steps.subList(0, steps.size() - 1));
             String att = last.substring(1).replaceFirst("^.*:", "");
-            if (el == null || ("PUT".equals(method) ? false : !el.hasAttribute(att))) {
+            if (el == null || (!"PUT".equals(method) && !el.hasAttribute(att))) {
                 reply(ex, 404, null, null);
             } else if ("GET".equals(method)) {
                 reply(ex, 200, "application/xcap-att+xml", el.getAttribute(att).getBytes(StandardCharsets.UTF_8));
