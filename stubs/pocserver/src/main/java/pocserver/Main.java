@@ -23,9 +23,15 @@ public class Main {
         try (InputStream in = new FileInputStream(new File(data, "users.properties"))) {
             users.load(in);
         }
-        new SipServer(HOST, 5060, users).start();
-        new XcapServer(HOST, 8080, users, new File(data, "user-profile-template.xml"), store).start();
-        new StunServer(HOST, 3478).start();
+        try {
+            new SipServer(HOST, 5060, users).start();
+            new XcapServer(HOST, 8080, users, new File(data, "user-profile-template.xml"), store).start();
+            new StunServer(HOST, 3478).start();
+        } catch (Exception e) {
+            // the SIP stack's threads would keep a half-started server alive
+            e.printStackTrace();
+            System.exit(1);
+        }
         System.out.println("pocserver: SIP " + HOST + ":5060 (udp, tcp), XCAP http://" + HOST
                 + ":8080/xcap-root (store " + store.getAbsolutePath() + "), STUN " + HOST + ":3478, users "
                 + users.stringPropertyNames());
