@@ -176,6 +176,14 @@ public class BuddyUser implements java.io.Serializable {
 	} // -- boolean getIsPersonalContact()
 
 	/**
+	 * This field keeps no has-flag, so it always counts as set (the descriptor writes it always).
+	 * @return true
+	 */
+	public boolean hasIsPersonalContact() {
+		return true;
+	}
+
+	/**
 	 * Returns the value of field 'emergencyAlertGroup'.
 	 * @return the value of field 'emergencyAlertGroup'.
 	 */

@@ -138,6 +138,20 @@ public class LogonUser implements java.io.Serializable {
     }
 
     /**
+     * Same as isPrivacyAccepted; the form the descriptor reads.
+     */
+    public boolean getPrivacyAccepted() {
+        return this._privacyAccepted;
+    }
+
+    /**
+     * This field keeps no has-flag, so it always counts as set (the descriptor writes it always).
+     */
+    public boolean hasPrivacyAccepted() {
+        return true;
+    }
+
+    /**
      * Returns the value of field 'domain'.
      * 
      * @return the value of field 'domain'.
