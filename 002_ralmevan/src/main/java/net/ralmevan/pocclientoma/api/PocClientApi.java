@@ -2906,6 +2906,8 @@ public class PocClientApi {
 			Class.forName("org.sqlite.JDBC");
 			String path = "jdbc:sqlite:" + dbName;
 			Connection mConnection = DriverManager.getConnection(path);
+			// The table of stored groups is created on first use (one column, groupId).
+			mConnection.createStatement().execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
 			// The row is deleted before the detach, so a failed detach still leaves the stored row
 			// removed. The connection is not closed here.
 			PreparedStatement statement = mConnection.prepareStatement("DELETE from "

@@ -1467,6 +1467,8 @@ public class PocManager
             // The connection is never closed, and an exception during the statement also leaves
             // the statement open.
             Connection mConnection = DriverManager.getConnection(path);
+            // The table of stored groups is created on first use (one column, groupId).
+            mConnection.createStatement().execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
 
             PreparedStatement statement = mConnection.prepareStatement("DELETE from " + tableNameGroups + " WHERE groupId=?;");
             statement.setString(1, sessionId);
