@@ -81,6 +81,6 @@ public class ConfStateEventPkgManagerTest {
                 + "Content-Length: " + body.length() + "\r\n\r\n" + body)));
         mgr.dispose();
 
-        assertEquals("[bob@example.com Bob connected, carol@example.com null disconnected]", events.toString());
+        assertEquals("[sip:bob@example.com Bob connected, sip:carol@example.com carol disconnected]", events.toString());
     }
 }
