@@ -1323,7 +1323,7 @@ public abstract class PocSession implements IEventBusModule {
 			Enumeration<IPocServiceListener> enume = service.getListeners();
 			while (enume.hasMoreElements()) {
 				notifierManager.notify(new Notification(enume.nextElement(),
-						"networkException", new Class[] { IService.class,
+						"networkException", new Class[] { PocService.class,
 								NetworkOmaSdkException.class }, new Object[] {
 								service,
 								new NetworkOmaSdkException(errorMessage, e) }));
@@ -1349,7 +1349,7 @@ public abstract class PocSession implements IEventBusModule {
 			Enumeration<IPocServiceListener> enume = service.getListeners();
 			while (enume.hasMoreElements()) {
 				notifierManager.notify(new Notification(enume.nextElement(),
-						"networkException", new Class[] { IService.class,
+						"networkException", new Class[] { PocService.class,
 								NetworkOmaSdkException.class }, new Object[] {
 								service,
 								new NetworkOmaSdkException(errorMessage, e) }));
@@ -2582,7 +2582,7 @@ public abstract class PocSession implements IEventBusModule {
 					while (enume.hasMoreElements()) {
 						notifierManager.notify(new Notification(enume
 								.nextElement(), "networkException",
-								new Class[] { IService.class,
+								new Class[] { PocService.class,
 										NetworkOmaSdkException.class },
 								new Object[] {
 										service,
@@ -3371,7 +3371,7 @@ public abstract class PocSession implements IEventBusModule {
 			while (enume.hasMoreElements()) {
 				notifierManager.notify(new Notification(enume
 						.nextElement(), "networkException", new Class[] {
-						IService.class, NetworkOmaSdkException.class },
+						PocService.class, NetworkOmaSdkException.class },
 						new Object[] { service,
 								new NetworkOmaSdkException(errorMessage, e) }));
 			}						

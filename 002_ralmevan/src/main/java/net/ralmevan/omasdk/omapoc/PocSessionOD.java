@@ -898,9 +898,7 @@ public abstract class PocSessionOD extends PocSession
 			InetAddress addr = SipMessageFactory.getMediaServerAddress(resp);
 			setMediaServerAddress(addr);
 
-			// The name includes the colon, so it must match the form that getTbcpParameter
-			// searches for.
-			String tbcpQueuing = SipMessageFactory.getTbcpParameter(resp, "queuing:");
+			String tbcpQueuing = SipMessageFactory.getTbcpParameter(resp, "queuing");
 			if (tbcpQueuing != null && tbcpQueuing.equals("1"))
 			{
 				this.queuingSupported = true;
@@ -1233,7 +1231,7 @@ public abstract class PocSessionOD extends PocSession
 				while (enume.hasMoreElements())
 				{
 					this.notifierManager.notify(new Notification(enume.nextElement(), "networkException", new Class[]
-							{ IService.class, NetworkOmaSdkException.class },
+							{ PocService.class, NetworkOmaSdkException.class },
 								new Object[]
 							{ this.service, new NetworkOmaSdkException(errorMessage, e) }));
 				}

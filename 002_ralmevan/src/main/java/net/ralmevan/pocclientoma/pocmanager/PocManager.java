@@ -2229,7 +2229,7 @@ public class PocManager
             throws PocManagerException, PocSessionException, NetworkOmaSdkException
     {
         logger.trace("updateScanningSettings " + groupID + " ->" + scanningSetting);
-        PocSession session = (PocSession) pocService.getPocSession("sip:" + groupID);
+        PocSession session = (PocSession) pocService.getPocSession(groupID);
 
         if (session == null)
         {

@@ -405,6 +405,8 @@ public class PocServiceListener implements IPocServiceListener {
 			// Unlike answerModeChanged, this step has no null check on the session. A missing
 			// session falls into the catch block after the GUI event has already been sent.
 			PocClientApi.getInstance().getSession().setDndMode(isbMode.equals(IsbMode.TRUE) ? "on" : "off");
+			PersistenceManager.getInstance().getLocalUser(PocClientApi.getInstance().getSession().getUsername(),
+					PocClientApi.getInstance().getSession().getDomain()).setDnd(isbMode.equals(IsbMode.TRUE));
 
 			
 			

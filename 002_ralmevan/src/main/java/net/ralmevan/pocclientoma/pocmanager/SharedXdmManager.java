@@ -237,7 +237,7 @@ public class SharedXdmManager implements IManager {
 		String xmlEntryElement = "<gnk-bl:personal-data firstname=\"" + escapeXmlAttribute(user.getFirstname()) + "\" " +
 		"lastname=\"" + escapeXmlAttribute(user.getLastname()) + "\" " +
 		"phone=\"" + escapeXmlAttribute(user.getPhoneNumber()) + "\"" +
-		" xmlns:gnk-bl=\"http://www.vendor.example/buddy-list\"" +
+		" xmlns:gnk-bl=\"http://www.ralmevan.net/buddy-list\"" +
 		" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">" +
 		"<gnk-bl:extensions>gnk-bl:extensions</gnk-bl:extensions>" +
 		"</gnk-bl:personal-data>";
@@ -348,7 +348,7 @@ public class SharedXdmManager implements IManager {
 				"autoJoin=\"" + groups[i].getAutoJoin() + "\" " +
 				"priority=\"" + groups[i].getPriority() + "\" " +
 				"isModerator=\"" + groups[i].getIsModerator() + "\" " +
-				"xmlns:gnk-bl=\"http://www.vendor.example/buddy-list\"" +
+				"xmlns:gnk-bl=\"http://www.ralmevan.net/buddy-list\"" +
 				" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"/>";
 				try {
 					entryTypeGUL.addAnyElement(xmlEntryElement);

@@ -575,11 +575,9 @@ public class RegisterManager implements IManager, IEventBusModule {
 								PocClientApi.getInstance().setPublicIpAddress(newPublicIpAddress);
 							} else {
 								logger.debug("Lee -> register without via (received)");
-								service.registered();
 							}
 						} else {
 							logger.debug("Lee -> register without via");
-							service.registered();
 						}
 
 						service.registered();
@@ -952,7 +950,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 			while ( enume.hasMoreElements() ) {
 				notifier.notify(new Notification(
 						enume.nextElement(), "networkException",  
-						new Class[]{SipService.class, OmaSdkException.class}, 
+						new Class[]{SipService.class, NetworkOmaSdkException.class}, 
 						new Object[]{service, new NetworkOmaSdkException(errorMessage, e)}));
 			}
 		}
@@ -1012,7 +1010,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 				while( enume.hasMoreElements() ) {
 					notifier.notify(new Notification(
 							enume.nextElement(), "networkException",  
-							new Class[]{SipService.class, OmaSdkException.class}, 
+							new Class[]{SipService.class, NetworkOmaSdkException.class}, 
 							new Object[]{service, new NetworkOmaSdkException(errorMessage, e)}));
 				}
 			} catch (SipException e) {
