@@ -94,10 +94,9 @@ public class TestPresListDocHelper {
         /*
          * Parsed Document print
          */
-        File file = new File("src\\main\\xmlbeans\\presListDoc\\samplePL.xml");
-        // Relative path with Windows separators, resolved against the working directory; on other
-        // systems or from another directory the file is not found and an IOException or
-        // XmlException escapes main.
+        File file = new File("src/main/xmlbeans/presListDoc/samplePL.xml");
+        // Relative path, resolved against the working directory; from another directory the file
+        // is not found and an IOException or XmlException escapes main.
         PresListDocument plparsed = new PresListDocument(file);
         System.out.println("");
         System.out.println("XML parsed:");

@@ -143,9 +143,9 @@ public class TestPresRulesDocHelper {
 		/*
 		 * Parsed Document print
 		 */
-		File file = new File("src\\main\\xmlbeans\\presRulesDoc\\samplePR.xml");
-		// Relative path with Windows separators; it only resolves when run from the project root
-		// on a system that accepts backslashes, otherwise an exception leaves main.
+		File file = new File("src/main/xmlbeans/presRulesDoc/samplePR.xml");
+		// Relative path; it only resolves when run from the project root, otherwise an exception
+		// leaves main.
 		PresRulesDocument prdparsed = new PresRulesDocument(file);
 		System.out.println("");
 		System.out.println("XML parsed:");

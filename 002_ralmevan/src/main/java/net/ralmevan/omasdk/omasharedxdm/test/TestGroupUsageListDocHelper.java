@@ -67,7 +67,7 @@ public class TestGroupUsageListDocHelper {
 		System.out.println(gld.toString());
 		
 		//The File path should be modified accordingly to the root path of your project
-		File file = new File("src\\main\\xmlbeans\\groupUsageListDoc\\sampleGULD.xml");
+		File file = new File("src/main/xmlbeans/groupUsageListDoc/sampleGULD.xml");
 
 		GroupUsageListDocument gldparsed = new GroupUsageListDocument(file);
 		

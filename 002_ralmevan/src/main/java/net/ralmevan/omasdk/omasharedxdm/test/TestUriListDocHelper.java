@@ -103,7 +103,7 @@ public class TestUriListDocHelper {
 		System.out.println(uld.toString());
 		
 		//The File path should be modified accordingly to the root path of your project
-		File file = new File("src\\main\\xmlbeans\\uriListDoc\\sampleULDTest3.xml");
+		File file = new File("src/main/xmlbeans/uriListDoc/sampleULDTest3.xml");
 
 		UriListDocument uldparsed = new UriListDocument(file);
 
@@ -201,8 +201,8 @@ public class TestUriListDocHelper {
 		ResourceListsDocument rld = uldparsed.getResourceListsDocument();
 		XmlCursor cursor = rld.newCursor();
 		cursor.selectPath(queryExpression);
-		// Removes the element the cursor is on after selectPath; without toNextSelection the
-		// cursor is still at the document start, so this may remove more than the selected list.
+		// Moves onto the selected list and removes it.
+		cursor.toNextSelection();
 		cursor.removeXml();
 		
 		System.out.println("") ;
