@@ -31,8 +31,8 @@ public class PocClientMain {
 	public static void main(String[] args) throws Exception {
 		if (System.getProperty("omasdk.config") == null)
 			System.setProperty("omasdk.config", "conf/pocclient.xml");
-		if (System.getProperty("persistence.file") == null)
-			System.setProperty("persistence.file", "conf/persistence.xml");
+		if (System.getProperty("persistence.data") == null)
+			System.setProperty("persistence.data", "conf/persistence.xml");
 
 		PocClientApi api = PocClientApi.getInstance();
 		api.getConfigurationManager().initialize();
