@@ -49,7 +49,6 @@ public class Conference {
     final long ssrc = new Random().nextInt() & 0xffffffffL;
     final List<Member> members = new CopyOnWriteArrayList<Member>();
     final DatagramSocket audio;
-    final DatagramSocket rtcp;
     final DatagramSocket tbcp;
     final DatagramSocket video;
     private final String host;
@@ -63,7 +62,6 @@ public class Conference {
         this.model = model;
         this.host = host;
         audio = new DatagramSocket(new InetSocketAddress(host, 0));
-        rtcp = new DatagramSocket(new InetSocketAddress(host, 0));
         tbcp = new DatagramSocket(new InetSocketAddress(host, 0));
         video = new DatagramSocket(new InetSocketAddress(host, 0));
         listen(audio, true);
@@ -72,13 +70,13 @@ public class Conference {
 
     /** The server's SDP for a member's offer (or, with the session's model, for an invitee). */
     synchronized String describe(Sdp offer) {
-        return Sdp.answer(offer, host, ssrc, version++, audio.getLocalPort(), rtcp.getLocalPort(),
+        // outside MCPTT the client sends floor control to the RTCP port: one socket serves both
+        return Sdp.answer(offer, host, ssrc, version++, audio.getLocalPort(), tbcp.getLocalPort(),
                 video.getLocalPort(), tbcp.getLocalPort());
     }
 
     void close() {
         audio.close();
-        rtcp.close();
         tbcp.close();
         video.close();
     }
