@@ -30,13 +30,18 @@ public class LogonTest {
 
 	@BeforeClass
 	public static void startServerAndClient() throws Exception {
+		startServerAndClient(tmp.getRoot());
+	}
+
+	/** Starts the stand-in server and the client with copies of the shipped settings in dir. */
+	static void startServerAndClient(File dir) throws Exception {
 		for (String name : new String[] { "pocclient.xml", "persistence.xml" })
-			Files.copy(new File("conf", name).toPath(), new File(tmp.getRoot(), name).toPath());
-		System.setProperty("omasdk.config", new File(tmp.getRoot(), "pocclient.xml").getPath());
-		System.setProperty("persistence.data", new File(tmp.getRoot(), "persistence.xml").getPath());
+			Files.copy(new File("conf", name).toPath(), new File(dir, name).toPath());
+		System.setProperty("omasdk.config", new File(dir, "pocclient.xml").getPath());
+		System.setProperty("persistence.data", new File(dir, "persistence.xml").getPath());
 		System.setProperty("pocon.enabled", "false");
 		System.setProperty("pocserver.data", "../stubs/pocserver/data");
-		System.setProperty("pocserver.store", tmp.newFolder("xcap").getPath());
+		System.setProperty("pocserver.store", new File(dir, "xcap").getPath());
 		pocserver.Main.main(new String[0]);
 
 		PocClientApi api = PocClientApi.getInstance();
