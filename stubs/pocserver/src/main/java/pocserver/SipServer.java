@@ -419,7 +419,9 @@ public class SipServer implements SipListener {
         synchronized (conferences) {
             if (lists != null) {
                 Matcher m = Pattern.compile("<entry[^>]*uri=\"([^\"]+)\"").matcher(lists);
+                int entries = 0;
                 while (m.find()) {
+                    entries++;
                     Registration reg = registered(m.group(1).replaceFirst("^sips?:", "").replaceFirst("[@;].*", ""));
                     if (reg != null && !reg.aor.startsWith("sip:" + user(req) + "@")) {
                         invitees.add(reg);
@@ -429,7 +431,8 @@ public class SipServer implements SipListener {
                     st.sendResponse(response(req, Response.TEMPORARILY_UNAVAILABLE, null));
                     return;
                 }
-                conf = new Conference("adhoc-" + (++adhocCount), "adhoc", offer, host);
+                // one invitee makes a one-to-one session, more an ad-hoc group session
+                conf = new Conference("adhoc-" + (++adhocCount), entries == 1 ? "1-1" : "adhoc", offer, host);
             } else if (offer.get("video") != null) {
                 conf = new Conference("video-" + (++adhocCount), null, offer, host);
             } else {
@@ -472,7 +475,10 @@ public class SipServer implements SipListener {
         return headers.createContactHeader(addresses.createAddress(uri));
     }
 
-    /** INVITE from the session to a registered invitee, answered by hand (Answer-Mode: Manual). */
+    /**
+     * INVITE from the session to a registered invitee, answered by hand (Answer-Mode: Manual); the
+     * inviter is named in Referred-By, where the invitee reads who calls.
+     */
     private void invitee(Conference conf, FromHeader inviter, Registration reg) throws Exception {
         Leg leg = new Leg();
         leg.callId = provider.getNewCallId().getCallId();
@@ -485,6 +491,7 @@ public class SipServer implements SipListener {
         inv.removeHeader(ContactHeader.NAME);
         inv.addHeader(sessionContact(conf, transport(reg.contact, null)));
         inv.addHeader(headers.createHeader("Answer-Mode", "Manual"));
+        inv.addHeader(headers.createHeader("Referred-By", inviter.getAddress().toString()));
         inv.addHeader(headers.createHeader("Accept-Contact", "*;+g.poc.talkburst;require;explicit"));
         inv.addHeader(headers.createAllowHeader(ALLOW));
         inv.setContent(conf.describe(conf.model), headers.createContentTypeHeader("application", "sdp"));
@@ -559,7 +566,7 @@ public class SipServer implements SipListener {
     }
 
     /**
-     * Closes a session nobody is left in; an ad-hoc call also ends when only one member is left
+     * Closes a session nobody is left in; an ad-hoc or 1-1 call also ends when only one member is left
      * and no invitation is pending: the last member gets a BYE.
      */
     private void ended(Conference conf) {
@@ -568,7 +575,7 @@ public class SipServer implements SipListener {
             pending |= l.conference == conf;
         }
         int left = conf.members.size();
-        if (left == 0 || ("adhoc".equals(conf.kind) && left == 1 && !pending)) {
+        if (left == 0 || (("adhoc".equals(conf.kind) || "1-1".equals(conf.kind)) && left == 1 && !pending)) {
             for (Conference.Member m : conf.members) {
                 try {
                     calls.remove(m.leg.callId);
