@@ -14,6 +14,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
 import net.ralmevan.omasdk.omapoc.PocService;
+import net.ralmevan.omasdk.omapoc.PocSession;
 import net.ralmevan.omasdk.omapoc.message.InstantMessage;
 import net.ralmevan.pocclientoma.api.notification.EventAdapter;
 import net.ralmevan.pocclientoma.api.notification.EventNotificationManager;
@@ -33,19 +34,27 @@ public class GroupCallTest {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 
-	static final BlockingQueue<String> sent = new LinkedBlockingQueue<String>();
+	static final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+
+	/** Notification events are invoked by reflection: the listener class must be public. */
+	public static class Events extends EventAdapter {
+		@Override
+		public void initiated(PocSession session) {
+			events.add("initiated");
+		}
+
+		@Override
+		public void instantMessageSendingSuccessful(PocService service, InstantMessage message) {
+			events.add(message.getText());
+		}
+	}
 
 	@BeforeClass
 	public static void logon() throws Exception {
 		System.setProperty("recording.folder", tmp.newFolder("recordings").getPath() + File.separator);
 		System.setProperty("recording.data", new File(tmp.getRoot(), "recording.xml").getPath());
 		LogonTest.startServerAndClient(tmp.getRoot());
-		EventNotificationManager.getInstance().addListener(new EventAdapter() {
-			@Override
-			public void instantMessageSendingSuccessful(PocService service, InstantMessage message) {
-				sent.add(message.getText());
-			}
-		});
+		EventNotificationManager.getInstance().addListener(new Events());
 		PocClientApi.getInstance().logon("alice", "127.0.0.1", "alice-secret", "Alice", true);
 		assertNotNull(LogonTest.await("LoggedIn"));
 	}
@@ -59,6 +68,7 @@ public class GroupCallTest {
 		recording.setCurrentRecordEncryption(false);
 		api.addGroup(GroupTypeType.CHAT, GROUP, "Alice", "Team", false, false, false, false, 0);
 		api.joinGroup(GROUP);
+		assertEquals("initiated", events.poll(30, TimeUnit.SECONDS));
 		api.startTalkburst(GROUP);
 		assertNotNull(LogonTest.await("StartTalkburstDone"));
 		Thread.sleep(1000);
@@ -87,6 +97,6 @@ public class GroupCallTest {
 	@Test
 	public void sendAnInstantMessage() throws Exception {
 		PocClientApi.getInstance().sendInstantMessage("sip:alice@127.0.0.1", "Alice", "sip:bob@127.0.0.1", "Bob", "hello");
-		assertNotNull(sent.poll(30, TimeUnit.SECONDS));
+		assertEquals("hello", events.poll(30, TimeUnit.SECONDS));
 	}
 }
