@@ -2,6 +2,11 @@ package net.ralmevan.omasdk.omapoc;
 
 import gov.nist.javax.sip.message.SIPRequest;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
 import java.text.ParseException;
 import java.util.Enumeration;
 
@@ -21,6 +26,7 @@ import net.ralmevan.omasdk.User;
 import net.ralmevan.omasdk.UserUri;
 import net.ralmevan.omasdk.configuration.ConfigurationException;
 import net.ralmevan.omasdk.omapoc.connector.rtp.RtpManager;
+import net.ralmevan.omasdk.omapoc.connector.rtp.RtpPacket;
 import net.ralmevan.omasdk.omapoc.group.PocGroup;
 
 /**
@@ -29,6 +35,7 @@ import net.ralmevan.omasdk.omapoc.group.PocGroup;
  */
 public class VideoPocSessionOD extends PocSessionOD {
     private PocGroup group;
+    private DatagramSocket datagramSocket = null;
 
     public VideoPocSessionOD(PocService pocService, PocGroup group)
             throws ParseException, OmaPocSdkException {
@@ -36,6 +43,25 @@ public class VideoPocSessionOD extends PocSessionOD {
         this.group = group;
         this.originator = pocService.getSipService().getLocalUser();
         setPocSessionId(addressFactory.createAddress(group.getUri().toString()));
+        try {
+            datagramSocket = new DatagramSocket();
+        } catch (SocketException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The received video is relayed, as raw RTP, to the local decoder on UDP 5410, as the ad-hoc
+     * video session does.
+     */
+    @Override
+    public void processVideoRtpPacket(RtpPacket rtpPacket) {
+        try {
+            datagramSocket.send(new DatagramPacket(rtpPacket.getBytes(), rtpPacket.getLength(),
+                    InetAddress.getLocalHost(), 5410));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
