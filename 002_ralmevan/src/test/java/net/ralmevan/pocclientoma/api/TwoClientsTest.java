@@ -1,0 +1,231 @@
+package net.ralmevan.pocclientoma.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.ralmevan.omasdk.User;
+import net.ralmevan.omasdk.omapoc.PocService;
+import net.ralmevan.omasdk.omapoc.PocSession;
+import net.ralmevan.omasdk.omapoc.message.InstantMessage;
+import net.ralmevan.omasdk.omapoc.message.LocationMessage;
+import net.ralmevan.pocclientoma.api.notification.EventAdapter;
+import net.ralmevan.pocclientoma.api.notification.EventNotificationManager;
+import net.ralmevan.pocclientoma.persistence.types.GroupTypeType;
+import net.ralmevan.pocclientoma.recording.RecordingInputStream;
+import net.ralmevan.pocclientoma.recording.RecordingManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * What one client receives from another through the stand-in server: alice (a second JVM running
+ * PocClientMain) sends, bob (this JVM, PocClientApi) receives. Also bob's receive-only group video.
+ */
+public class TwoClientsTest {
+
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+
+	static final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+	static final BlockingQueue<String> aliceLines = new LinkedBlockingQueue<String>();
+	static Process aliceProcess;
+	static Writer alice;
+
+	/** Notification events are invoked by reflection: the listener class must be public. */
+	public static class Events extends EventAdapter {
+		@Override
+		public void initiated(PocSession session) {
+			events.add("initiated " + session);
+		}
+
+		@Override
+		public void released(PocSession session) {
+			events.add("released " + session);
+		}
+
+		@Override
+		public void talkburstTaken(PocSession session, User user) {
+			events.add("taken " + user.getUri().getUri());
+		}
+
+		@Override
+		public void talkburstReleased(PocSession session) {
+			events.add("idle");
+		}
+
+		@Override
+		public void instantMessageReceived(PocService service, InstantMessage message) {
+			events.add("im " + message.getFromUri() + " " + message.getText());
+		}
+
+		@Override
+		public void locationResponseReceived(PocService service, LocationMessage message) {
+			events.add("location " + message.getUser().getUri().getUri() + " " + message.getText());
+		}
+	}
+
+	static String await(String prefix) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		String e;
+		while ((e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null)
+			if (e.startsWith(prefix))
+				return e;
+		return null;
+	}
+
+	/** Runs a line on alice and returns the first group of her next output line that matches. */
+	static String alice(String command, String regex) throws Exception {
+		if (command != null) {
+			alice.write(command + "\n");
+			alice.flush();
+		}
+		long end = System.currentTimeMillis() + 60000;
+		String line;
+		while ((line = aliceLines.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+			Matcher m = Pattern.compile(regex).matcher(line);
+			if (m.find())
+				return m.groupCount() > 0 ? m.group(1) : line;
+		}
+		return null;
+	}
+
+	@BeforeClass
+	public static void logon() throws Exception {
+		File aliceDir = tmp.newFolder("alice");
+		for (String name : new String[] { "pocclient.xml", "persistence.xml" })
+			Files.copy(new File("conf", name).toPath(), new File(aliceDir, name).toPath());
+		// both clients bind 127.0.0.2 and their RTP sockets reuse addresses: alice takes other ports
+		File aliceXml = new File(aliceDir, "pocclient.xml");
+		Files.write(aliceXml.toPath(), new String(Files.readAllBytes(aliceXml.toPath()), StandardCharsets.UTF_8)
+				.replace("minPort=\"49154\" maxPort=\"49999\"", "minPort=\"51154\" maxPort=\"51999\"")
+				.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("recording.folder", tmp.newFolder("recordings").getPath() + File.separator);
+		System.setProperty("recording.data", new File(tmp.getRoot(), "recording.xml").getPath());
+		LogonTest.startServerAndClient(tmp.getRoot());
+		EventNotificationManager.getInstance().addListener(new Events());
+
+		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED",
+				"-Djava.library.path=" + System.getProperty("java.library.path"),
+				"-Djna.library.path=" + System.getProperty("jna.library.path"),
+				"-Djavax.sound.sampled.SourceDataLine=" + System.getProperty("javax.sound.sampled.SourceDataLine"),
+				"-Djavax.sound.sampled.TargetDataLine=" + System.getProperty("javax.sound.sampled.TargetDataLine"),
+				"-Dpocon.enabled=false", "-Domasdk.config=" + aliceXml.getAbsolutePath(),
+				"-Dpersistence.data=" + new File(aliceDir, "persistence.xml").getAbsolutePath(),
+				"-cp", System.getProperty("java.class.path"), "net.ralmevan.pocclientoma.PocClientMain");
+		pb.directory(aliceDir).redirectErrorStream(true);
+		aliceProcess = pb.start();
+		new Thread() {
+			public void run() {
+				try {
+					BufferedReader r = new BufferedReader(new InputStreamReader(aliceProcess.getInputStream()));
+					for (String line; (line = r.readLine()) != null;)
+						aliceLines.add(line);
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		alice = new OutputStreamWriter(aliceProcess.getOutputStream());
+		assertNotNull(alice("logon alice 127.0.0.1 alice-secret Alice true", "<LoggedIn "));
+
+		PocClientApi.getInstance().logon("bob", "127.0.0.1", "bob-secret", "Bob", true);
+		assertNotNull(LogonTest.await("LoggedIn"));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		aliceProcess.destroyForcibly().waitFor();
+	}
+
+	@Test
+	public void messagesFromAnotherClient() throws Exception {
+		alice("sendInstantMessage sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob hello", "^= ");
+		assertEquals("im sip:alice@127.0.0.1 hello", await("im "));
+		alice("sendInstantMessageFile sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob a.jpg http://127.0.0.1/a.jpg t", "^= ");
+		String file = await("im ");
+		assertTrue(file, file.contains("\"type\": \"PHOTO\"") && file.contains("\"url\": \"http://127.0.0.1/a.jpg\""));
+	}
+
+	@Test
+	public void locationRequestAndResponse() throws Exception {
+		alice("sendLocationRequest sip:bob@127.0.0.1 where", "^= ");
+		assertEquals("location sip:alice@127.0.0.1 where", await("location "));
+		PocClientApi.getInstance().sendLocationRequest("sip:alice@127.0.0.1", "40.4,-3.7");
+		assertNotNull(alice(null, "^event locationResponseReceived"));
+	}
+
+	@Test
+	public void receiveGroupVideo() throws Exception {
+		DatagramSocket decoder = new DatagramSocket(5410); // where the received video is relayed
+		try {
+			decoder.setSoTimeout(10000);
+			PocClientApi api = PocClientApi.getInstance();
+			api.addGroup(GroupTypeType.CHAT, "sip:cam@127.0.0.1", "Bob", "Cam", false, false, false, false, 0);
+			api.joinGroupVideo("sip:cam@127.0.0.1", "sip:bob@127.0.0.1");
+			assertNotNull(await("initiated sip:cam@127.0.0.1"));
+			DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
+			decoder.receive(p);
+			assertEquals(97, p.getData()[1] & 0x7f); // H.264 payload type of the offer
+			assertEquals(7, p.getData()[12] & 0x1f); // first NAL unit: the sequence parameter set
+			api.leaveGroupVideo("sip:cam@127.0.0.1");
+			assertNotNull(await("released sip:cam@127.0.0.1"));
+		} finally {
+			decoder.close();
+		}
+	}
+
+	@Test
+	public void recordAnIncomingTalkburstEncrypted() throws Exception {
+		PocClientApi api = PocClientApi.getInstance();
+		RecordingManager recording = api.getRecordingManager();
+		recording.setModuleActive(true);
+		recording.setCurrentRecordByDefault(true);
+		recording.setCurrentRecordEncryption(true);
+		api.addGroup(GroupTypeType.CHAT, "sip:team@127.0.0.1", "Bob", "Team", false, false, false, false, 0);
+		api.joinGroup("sip:team@127.0.0.1");
+		assertNotNull(await("initiated sip:team@127.0.0.1"));
+		alice("addGroup chat sip:team@127.0.0.1 Alice Team false false false false 0", "^= ");
+		assertNotNull(alice("joinGroup sip:team@127.0.0.1", "^event initiated"));
+		alice("startTalkburst sip:team@127.0.0.1", "^event talkburstGranted");
+		assertEquals("taken sip:alice@127.0.0.1", await("taken "));
+		Thread.sleep(1000);
+		alice("stopTalkburst sip:team@127.0.0.1", "^= ");
+		assertNotNull(await("idle"));
+		api.leaveGroup("sip:team@127.0.0.1");
+
+		// alice's talkburst is recorded as a .gwf that reads back as PCM
+		File gwf = recorded(new File(tmp.getRoot(), "recordings"));
+		assertNotNull(gwf);
+		RecordingInputStream in = new RecordingInputStream(gwf);
+		assertTrue(in.getNumberOfFrames() > 8000 / 2);
+		in.close();
+	}
+
+	static File recorded(File dir) {
+		for (File f : dir.listFiles()) {
+			File gwf = f.isDirectory() ? recorded(f) : f.getName().endsWith(".gwf") ? f : null;
+			if (gwf != null)
+				return gwf;
+		}
+		return null;
+	}
+}
