@@ -3,7 +3,8 @@
  * Registrar with a digest challenge checked against the users' passwords (403 on a wrong one);
  * SUBSCRIBE to reg, presence and conference with NOTIFYs built from the current state; PUBLISH of
  * poc-settings and presence (published PIDF goes to the watchers); MESSAGE relayed to the
- * registered target or to a group session's members; INVITE to a group URI (chat, pre-arranged)
+ * registered target or to a group session's members (a group details request is answered with
+ * the members of the group's session); INVITE to a group URI (chat, pre-arranged)
  * or to the conference factory (ad-hoc/1-1: the registered invitees get an INVITE with
  * Answer-Mode: Manual); re-INVITE, ACK, BYE, CANCEL, OPTIONS. The stack answers CRLF keep-alives.
  */
@@ -360,6 +361,11 @@ public class SipServer implements SipListener {
         List<URI> to = new ArrayList<URI>();
         Registration reg = registered(target);
         Conference group = conferences.get(target);
+        String text = req.getRawContent() == null ? "" : new String(req.getRawContent(), StandardCharsets.UTF_8);
+        if (text.startsWith("<GroupDetailsRequest") && registered(sender) != null) {
+            groupDetails(req, group, registered(sender));
+            return;
+        }
         if (reg != null) {
             to.add(reg.contact);
         } else if (group != null) {
@@ -385,6 +391,29 @@ public class SipServer implements SipListener {
             }
             provider.getNewClientTransaction(m).sendRequest();
         }
+    }
+
+    /**
+     * Answers a group details request with a MESSAGE from the group to the requester that lists the
+     * members of the group's current session.
+     */
+    private void groupDetails(Request req, Conference group, Registration requester) throws Exception {
+        Leg leg = new Leg();
+        leg.callId = provider.getNewCallId().getCallId();
+        leg.local = ((ToHeader) req.getHeader(ToHeader.NAME)).getAddress();
+        leg.localTag = tag();
+        leg.remote = ((FromHeader) req.getHeader(FromHeader.NAME)).getAddress();
+        leg.target = requester.contact;
+        StringBuilder details = new StringBuilder("<GroupDetails identity=\"" + leg.local.getURI() + "\">");
+        if (group != null) {
+            for (Conference.Member m : group.members) {
+                details.append("<participant uri=\"").append(m.uri).append("\"/>");
+            }
+        }
+        Request m = request(leg, Request.MESSAGE);
+        m.addHeader(headers.createHeader("Accept-Contact", "*;+g.poc.talkburst;require;explicit"));
+        m.setContent(details.append("</GroupDetails>").toString(), headers.createContentTypeHeader("text", "plain"));
+        provider.getNewClientTransaction(m).sendRequest();
     }
 
     // ---------------------------------------------------------------- INVITE / ACK / BYE

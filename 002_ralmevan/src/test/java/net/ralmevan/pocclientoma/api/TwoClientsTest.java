@@ -78,6 +78,11 @@ public class TwoClientsTest {
 		}
 
 		@Override
+		public void getChildrenNotification(PocService service, InstantMessage message) {
+			events.add("details " + message.getText());
+		}
+
+		@Override
 		public void locationResponseReceived(PocService service, LocationMessage message) {
 			events.add("location " + message.getUser().getUri().getUri() + " " + message.getText());
 		}
@@ -163,6 +168,9 @@ public class TwoClientsTest {
 		alice("sendInstantMessageFile sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob a.jpg http://127.0.0.1/a.jpg t", "^= ");
 		String file = await("im ");
 		assertTrue(file, file.contains("\"type\": \"PHOTO\"") && file.contains("\"url\": \"http://127.0.0.1/a.jpg\""));
+		// group details: the server answers the request with a message
+		PocClientApi.getInstance().getGroupDetails("sip:crew@127.0.0.1");
+		assertTrue(await("details ").startsWith("details <GroupDetails identity=\"sip:crew@127.0.0.1\""));
 	}
 
 	@Test
