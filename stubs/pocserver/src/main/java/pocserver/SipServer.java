@@ -303,9 +303,7 @@ public class SipServer implements SipListener {
             n.addHeader(leg.event);
             SubscriptionStateHeader state = headers.createSubscriptionStateHeader(
                     expires > 0 ? SubscriptionStateHeader.ACTIVE : SubscriptionStateHeader.TERMINATED);
-            if (expires > 0) {
-                state.setExpires(expires);
-            }
+            state.setExpires(expires); // terminated;expires=0 closes an unsubscribe
             n.addHeader(state);
             n.setContent(body, headers.createContentTypeHeader("application", contentType));
             provider.getNewClientTransaction(n).sendRequest();

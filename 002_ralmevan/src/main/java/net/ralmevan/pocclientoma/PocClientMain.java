@@ -101,6 +101,13 @@ public class PocClientMain {
 			return Arrays.asList(word.split(","));
 		if (type == IUser.class)
 			return api.getUserByID(word);
+		if (type.isArray() && IUser.class.isAssignableFrom(type.getComponentType())) {
+			String[] ids = word.split(",");
+			Object users = java.lang.reflect.Array.newInstance(type.getComponentType(), ids.length);
+			for (int i = 0; i < ids.length; i++)
+				java.lang.reflect.Array.set(users, i, api.getUserByID(ids[i]));
+			return users;
+		}
 		if (type == IGroup.class)
 			return api.getGroupByID(word);
 		if (type == boolean.class || type == Boolean.class) {
