@@ -390,6 +390,10 @@ public class PocManager
         pocSessions = new Hashtable<String, PocSession>();
         pocActiveSessions = new Hashtable<String, PocSession>();
         pocSessionContacts = new Hashtable<String, IBuddy[]>();
+        // the PoC settings of the new PoC service are not published yet
+        callAcceptanceMode = null;
+        isbMode = null;
+        ipabMode = null;
 
         try
         {
