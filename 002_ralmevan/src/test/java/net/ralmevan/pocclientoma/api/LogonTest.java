@@ -36,7 +36,8 @@ public class LogonTest {
 	/** Starts the stand-in server and the client with copies of the shipped settings in dir. */
 	static void startServerAndClient(File dir) throws Exception {
 		for (String name : new String[] { "pocclient.xml", "persistence.xml" })
-			Files.copy(new File("conf", name).toPath(), new File(dir, name).toPath());
+			if (!new File(dir, name).exists()) // a test may bring its own copy
+				Files.copy(new File("conf", name).toPath(), new File(dir, name).toPath());
 		System.setProperty("omasdk.config", new File(dir, "pocclient.xml").getPath());
 		System.setProperty("persistence.data", new File(dir, "persistence.xml").getPath());
 		System.setProperty("pocon.enabled", "false");

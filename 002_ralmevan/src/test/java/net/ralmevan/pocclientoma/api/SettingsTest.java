@@ -52,19 +52,17 @@ public class SettingsTest {
 		File dir = new File(tmp.getRoot(), "xcap/org.3gpp.mcptt.user-profile/users/sip:alice@127.0.0.1");
 		dir.mkdirs();
 		Files.write(new File(dir, "dispatcher.xml").toPath(), profile.getBytes(StandardCharsets.UTF_8));
+		// alice's last logon left DND on and calls accepted
+		persistence = new File(tmp.getRoot(), "persistence.xml");
+		String settings = new String(Files.readAllBytes(new File("conf/persistence.xml").toPath()), StandardCharsets.UTF_8)
+				.replace("<LogonHistory/>", "<LocalUser user=\"alice\" domain=\"127.0.0.1\" dnd=\"true\" "
+						+ "callAcceptanceMode=\"accept\"><History/><BuddyList/><Groups/><Users/></LocalUser><LogonHistory/>");
+		Files.write(persistence.toPath(), settings.getBytes(StandardCharsets.UTF_8));
 		System.setProperty("recording.data", new File(tmp.getRoot(), "recording.xml").getPath());
 		LogonTest.startServerAndClient(tmp.getRoot());
-		persistence = new File(tmp.getRoot(), "persistence.xml");
 
-		final PocClientApi api = PocClientApi.getInstance();
-		api.logon("alice", "127.0.0.1", "alice-secret", "Alice", true);
-		// the persisted settings are applied once the PoC settings are published
-		assertNotNull(LogonTest.await("CallAcceptanceModeUpdated"));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return api.isLoggedIn();
-			}
-		});
+		PocClientApi.getInstance().logon("alice", "127.0.0.1", "alice-secret", "Alice", true);
+		assertNotNull(LogonTest.await("LoggedIn"));
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -76,18 +74,23 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void dndAndCallAcceptanceAreKeptInThePersistenceFile() throws Exception {
+	public void dndAndCallAcceptanceAreRestoredAtLogonAndKeptInThePersistenceFile() throws Exception {
 		final PocClientApi api = PocClientApi.getInstance();
-		api.setDndOn();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return api.isDndOn();
+				return api.isDndOn() && api.isCallAcceptanceModeSetToAccept();
 			}
 		});
-		api.setCallAcceptanceModeAccept();
+		api.setDndOff();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return api.isCallAcceptanceModeSetToAccept();
+				return !api.isDndOn();
+			}
+		});
+		api.setCallAcceptanceModeNormal();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !api.isCallAcceptanceModeSetToAccept();
 			}
 		});
 		api.getConfigurationManager().save();
@@ -95,8 +98,8 @@ public class SettingsTest {
 		for (LocalUser u : PocClient.unmarshal(new FileReader(persistence)).getLocalUser())
 			if (u.getUser().equals("alice"))
 				alice = u;
-		assertTrue(alice.getDnd());
-		assertEquals(LocalUserCallAcceptanceModeType.ACCEPT, alice.getCallAcceptanceMode());
+		assertFalse(alice.getDnd());
+		assertEquals(LocalUserCallAcceptanceModeType.NORMAL, alice.getCallAcceptanceMode());
 	}
 
 	@Test
