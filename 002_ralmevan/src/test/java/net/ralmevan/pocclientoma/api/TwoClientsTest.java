@@ -243,6 +243,13 @@ public class TwoClientsTest {
 		tellBob("leaveGroup " + GROUP);
 	}
 
+	/** Whether a callback to bob is still pending after a while: each listener has its own notifier thread. */
+	static boolean pendingCallbackToBob() throws Exception {
+		for (int i = 0; i < 50 && api.isPendingCallback(BOB); i++)
+			Thread.sleep(100);
+		return api.isPendingCallback(BOB);
+	}
+
 	@Test
 	public void callbackRequestsAndTheirAnswers() throws Exception {
 		long now = System.currentTimeMillis();
@@ -255,7 +262,7 @@ public class TwoClientsTest {
 		tellBob("sendCallbackRejected sip:alice@127.0.0.1 " + now);
 		assertTrue(((UserEvent) await("UserEvent", "CallbackUser")).getCallbackUser().getText()
 				.contains("private-call-call-back-rejected"));
-		assertFalse(api.isPendingCallback(BOB));
+		assertFalse(pendingCallbackToBob());
 
 		api.sendCallback2(api.getUserByID(BOB));
 		assertNotNull(await("ResponseEvent", "CallbackAccepted"));
@@ -263,6 +270,6 @@ public class TwoClientsTest {
 		tellBob("sendCallbackAccepted sip:alice@127.0.0.1 " + now);
 		assertTrue(((UserEvent) await("UserEvent", "CallbackUser")).getCallbackUser().getText()
 				.contains("private-call-call-back-accepted"));
-		assertFalse(api.isPendingCallback(BOB));
+		assertFalse(pendingCallbackToBob());
 	}
 }
