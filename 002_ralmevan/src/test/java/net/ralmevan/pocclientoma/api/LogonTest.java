@@ -80,6 +80,8 @@ public class LogonTest {
 
 		api.logoff();
 		assertNotNull(await("LoggedOff"));
+		for (int i = 0; i < 50 && api.isLoggedIn(); i++)
+			Thread.sleep(100); // the session is dropped just after LoggedOff is announced
 		assertFalse(api.isLoggedIn());
 
 		Thread.sleep(6000); // the deregistration disposes the SIP stack 5 s later
