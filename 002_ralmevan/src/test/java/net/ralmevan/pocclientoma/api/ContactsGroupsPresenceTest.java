@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -131,33 +127,14 @@ public class ContactsGroupsPresenceTest {
 	public void aliceSeesThePresenceBobPublishes() throws Exception {
 		PocClientApi.getInstance().addUser(UserUriTypeType.SIP, "bob", "127.0.0.1", "Bob", "", "", "", false, true);
 		assertTrue(presenceOfBob("1"));
-		File bobDir = tmp.newFolder("bob");
-		for (String name : new String[] { "pocclient.xml", "persistence.xml" })
-			Files.copy(new File("conf", name).toPath(), new File(bobDir, name).toPath());
-		File bobXml = new File(bobDir, "pocclient.xml");
-		Files.write(bobXml.toPath(), new String(Files.readAllBytes(bobXml.toPath()), StandardCharsets.UTF_8)
-				.replace("minPort=\"49154\" maxPort=\"49999\"", "minPort=\"51154\" maxPort=\"51999\"")
-				.getBytes(StandardCharsets.UTF_8));
-		Process bob = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED",
-				"-Djava.library.path=" + System.getProperty("java.library.path"),
-				"-Djna.library.path=" + System.getProperty("jna.library.path"),
-				"-Djavax.sound.sampled.SourceDataLine=" + System.getProperty("javax.sound.sampled.SourceDataLine"),
-				"-Djavax.sound.sampled.TargetDataLine=" + System.getProperty("javax.sound.sampled.TargetDataLine"),
-				"-Dpocon.enabled=false", "-Domasdk.config=" + bobXml.getAbsolutePath(),
-				"-Dpersistence.data=" + new File(bobDir, "persistence.xml").getAbsolutePath(),
-				"-cp", System.getProperty("java.class.path"), "net.ralmevan.pocclientoma.PocClientMain")
-				.directory(bobDir).redirectErrorStream(true).redirectOutput(new File(bobDir, "out.txt")).start();
+		SecondClient bob = new SecondClient(tmp.newFolder("bob"));
 		try {
-			Writer in = new OutputStreamWriter(bob.getOutputStream());
-			in.write("logon bob 127.0.0.1 bob-secret Bob true\n");
-			in.flush();
+			bob.tell("logon bob 127.0.0.1 bob-secret Bob true");
 			assertTrue(presenceOfBob("3"));
-			in.write("logoff\n");
-			in.flush();
+			bob.tell("logoff");
 			assertTrue(presenceOfBob("1"));
 		} finally {
-			bob.destroyForcibly().waitFor();
+			bob.stop();
 		}
 	}
 

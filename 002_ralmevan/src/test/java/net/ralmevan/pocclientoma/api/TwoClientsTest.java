@@ -4,20 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.ralmevan.omasdk.User;
 import net.ralmevan.omasdk.omapoc.PocService;
@@ -46,9 +38,7 @@ public class TwoClientsTest {
 	public static TemporaryFolder tmp = new TemporaryFolder();
 
 	static final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
-	static final BlockingQueue<String> aliceLines = new LinkedBlockingQueue<String>();
-	static Process aliceProcess;
-	static Writer alice;
+	static SecondClient alice;
 
 	/** Notification events are invoked by reflection: the listener class must be public. */
 	public static class Events extends EventAdapter {
@@ -97,60 +87,15 @@ public class TwoClientsTest {
 		return null;
 	}
 
-	/** Runs a line on alice and returns the first group of her next output line that matches. */
-	static String alice(String command, String regex) throws Exception {
-		if (command != null) {
-			alice.write(command + "\n");
-			alice.flush();
-		}
-		long end = System.currentTimeMillis() + 60000;
-		String line;
-		while ((line = aliceLines.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-			Matcher m = Pattern.compile(regex).matcher(line);
-			if (m.find())
-				return m.groupCount() > 0 ? m.group(1) : line;
-		}
-		return null;
-	}
-
 	@BeforeClass
 	public static void logon() throws Exception {
-		File aliceDir = tmp.newFolder("alice");
-		for (String name : new String[] { "pocclient.xml", "persistence.xml" })
-			Files.copy(new File("conf", name).toPath(), new File(aliceDir, name).toPath());
-		// both clients bind 127.0.0.2 and their RTP sockets reuse addresses: alice takes other ports
-		File aliceXml = new File(aliceDir, "pocclient.xml");
-		Files.write(aliceXml.toPath(), new String(Files.readAllBytes(aliceXml.toPath()), StandardCharsets.UTF_8)
-				.replace("minPort=\"49154\" maxPort=\"49999\"", "minPort=\"51154\" maxPort=\"51999\"")
-				.getBytes(StandardCharsets.UTF_8));
 		System.setProperty("recording.folder", tmp.newFolder("recordings").getPath() + File.separator);
 		System.setProperty("recording.data", new File(tmp.getRoot(), "recording.xml").getPath());
 		LogonTest.startServerAndClient(tmp.getRoot());
 		EventNotificationManager.getInstance().addListener(new Events());
 
-		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED",
-				"-Djava.library.path=" + System.getProperty("java.library.path"),
-				"-Djna.library.path=" + System.getProperty("jna.library.path"),
-				"-Djavax.sound.sampled.SourceDataLine=" + System.getProperty("javax.sound.sampled.SourceDataLine"),
-				"-Djavax.sound.sampled.TargetDataLine=" + System.getProperty("javax.sound.sampled.TargetDataLine"),
-				"-Dpocon.enabled=false", "-Domasdk.config=" + aliceXml.getAbsolutePath(),
-				"-Dpersistence.data=" + new File(aliceDir, "persistence.xml").getAbsolutePath(),
-				"-cp", System.getProperty("java.class.path"), "net.ralmevan.pocclientoma.PocClientMain");
-		pb.directory(aliceDir).redirectErrorStream(true);
-		aliceProcess = pb.start();
-		new Thread() {
-			public void run() {
-				try {
-					BufferedReader r = new BufferedReader(new InputStreamReader(aliceProcess.getInputStream()));
-					for (String line; (line = r.readLine()) != null;)
-						aliceLines.add(line);
-				} catch (Exception e) {
-				}
-			}
-		}.start();
-		alice = new OutputStreamWriter(aliceProcess.getOutputStream());
-		assertNotNull(alice("logon alice 127.0.0.1 alice-secret Alice true", "<LoggedIn "));
+		alice = new SecondClient(tmp.newFolder("alice"));
+		assertNotNull(alice.run("logon alice 127.0.0.1 alice-secret Alice true", "<LoggedIn "));
 
 		PocClientApi.getInstance().logon("bob", "127.0.0.1", "bob-secret", "Bob", true);
 		assertNotNull(LogonTest.await("LoggedIn"));
@@ -158,14 +103,14 @@ public class TwoClientsTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		aliceProcess.destroyForcibly().waitFor();
+		alice.stop();
 	}
 
 	@Test
 	public void messagesFromAnotherClient() throws Exception {
-		alice("sendInstantMessage sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob hello", "^= ");
+		alice.run("sendInstantMessage sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob hello", "^= ");
 		assertEquals("im sip:alice@127.0.0.1 hello", await("im "));
-		alice("sendInstantMessageFile sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob a.jpg http://127.0.0.1/a.jpg t", "^= ");
+		alice.run("sendInstantMessageFile sip:alice@127.0.0.1 Alice sip:bob@127.0.0.1 Bob a.jpg http://127.0.0.1/a.jpg t", "^= ");
 		String file = await("im ");
 		assertTrue(file, file.contains("\"type\": \"PHOTO\"") && file.contains("\"url\": \"http://127.0.0.1/a.jpg\""));
 		// group details: the server answers the request with a message
@@ -175,10 +120,10 @@ public class TwoClientsTest {
 
 	@Test
 	public void locationRequestAndResponse() throws Exception {
-		alice("sendLocationRequest sip:bob@127.0.0.1 where", "^= ");
+		alice.run("sendLocationRequest sip:bob@127.0.0.1 where", "^= ");
 		assertEquals("location sip:alice@127.0.0.1 where", await("location "));
 		PocClientApi.getInstance().sendLocationRequest("sip:alice@127.0.0.1", "40.4,-3.7");
-		assertNotNull(alice(null, "^event locationResponseReceived"));
+		assertNotNull(alice.run(null, "^event locationResponseReceived"));
 	}
 
 	@Test
@@ -211,12 +156,12 @@ public class TwoClientsTest {
 		api.addGroup(GroupTypeType.CHAT, "sip:team@127.0.0.1", "Bob", "Team", false, false, false, false, 0);
 		api.joinGroup("sip:team@127.0.0.1");
 		assertNotNull(await("initiated sip:team@127.0.0.1"));
-		alice("addGroup chat sip:team@127.0.0.1 Alice Team false false false false 0", "^= ");
-		assertNotNull(alice("joinGroup sip:team@127.0.0.1", "^event initiated"));
-		alice("startTalkburst sip:team@127.0.0.1", "^event talkburstGranted");
+		alice.run("addGroup chat sip:team@127.0.0.1 Alice Team false false false false 0", "^= ");
+		assertNotNull(alice.run("joinGroup sip:team@127.0.0.1", "^event initiated"));
+		alice.run("startTalkburst sip:team@127.0.0.1", "^event talkburstGranted");
 		assertEquals("taken sip:alice@127.0.0.1", await("taken "));
 		Thread.sleep(1000);
-		alice("stopTalkburst sip:team@127.0.0.1", "^= ");
+		alice.run("stopTalkburst sip:team@127.0.0.1", "^= ");
 		assertNotNull(await("idle"));
 		api.leaveGroup("sip:team@127.0.0.1");
 
