@@ -38,27 +38,9 @@ public class LoadXdmGroups extends ThreadPoolTask{
 			return;
 		}
 
-		int seconds = 0;
-		// Waits up to about 60 seconds for a session, as SynchronizeXDMList does.
-		while (PocClientApi.getInstance().getSession() == null) {
-			try {
-				Thread.sleep(1000);
-				if (++seconds > 60)
-					break;
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
-		seconds = 0;
-		while (PocManager.getInstance().getSharedXdmService() == null) {
-			try {
-				Thread.sleep(1000);
-				if (++seconds > 60)
-					break;
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		// waits for the session and the shared XDM service as SynchronizeXDMList does
+		SynchronizeXDMList.waitForSession();
+		SynchronizeXDMList.waitForSharedXdmService();
 
 		try {
 			loadNetworkGroups();

@@ -38,18 +38,9 @@ public class PublishInitialPresenceTask extends ThreadPoolTask{
 		String user="";
 		String host="";
 		String uri ="";
-		int seconds = 0;
-		// The PoC settings can be published before the logon sets the session: waits up to about
-		// 60 seconds for it, as SynchronizeXDMList does, so the local user's own settings are read.
-		while (PocClientApi.getInstance().getSession() == null) {
-			try {
-				Thread.sleep(1000);
-				if (++seconds > 60)
-					break;
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		// The PoC settings can be published before the logon sets the session: waits for it as
+		// SynchronizeXDMList does, so the local user's own settings are read.
+		SynchronizeXDMList.waitForSession();
 		try{
 			
 

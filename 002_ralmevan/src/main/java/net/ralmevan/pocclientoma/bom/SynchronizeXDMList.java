@@ -55,13 +55,9 @@ public class SynchronizeXDMList extends ThreadPoolTask{
 	public String getName() {
 		return "SynchronizeXDMList";
 	}
-	@Override
-	public void run() {
-
-
+	/** Waits up to about 60 seconds for a session. */
+	static void waitForSession() {
 		int seconds = 0;
-		// Waits up to about 60 seconds for a session; on timeout it goes on with the SIP service
-		// identity.
 		while (PocClientApi.getInstance()!=null&&PocClientApi.getInstance().getSession() == null) {
 			try {
 				logger.info("SynchronizeXDMList Thread.sleep");
@@ -72,10 +68,11 @@ public class SynchronizeXDMList extends ThreadPoolTask{
 				e.printStackTrace();
 			}
 		}
-		//check if client can accept buddy from xdm
-		seconds = 0;
-		// Waits up to about 60 seconds for the shared XDM service; if it is still null,
-		// listEntries below throws and the general catch reports error 880.
+	}
+
+	/** Waits up to about 60 seconds for the shared XDM service. */
+	static void waitForSharedXdmService() {
+		int seconds = 0;
 		while (PocManager.getInstance().getSharedXdmService() == null) {
 			try {
 				Thread.sleep(1000);
@@ -85,6 +82,18 @@ public class SynchronizeXDMList extends ThreadPoolTask{
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	public void run() {
+
+
+		// On timeout it goes on with the SIP service identity.
+		waitForSession();
+		//check if client can accept buddy from xdm
+		// If the shared XDM service is still null, listEntries below throws and the general catch
+		// reports error 880.
+		waitForSharedXdmService();
 
 		if (!PocClientApi.getInstance().isXDMMutable()&&!PocClientApi.getInstance().isBuddyListMutable()){
 			sync_mode = SERVER_MASTER;
