@@ -4,7 +4,7 @@
 # Needs `mvn -B -q install -DskipTests` at the repository root first.
 set -e
 cd "$(dirname "$0")"
-mvn -B -q -o dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt
+mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt
 NATIVE=../stubs/devices/target/native
 exec java $JAVA_OPTS --add-exports java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
   -Djava.library.path=$NATIVE -Djna.library.path=$NATIVE -Dpocon.enabled=false \
