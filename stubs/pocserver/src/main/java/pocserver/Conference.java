@@ -3,8 +3,8 @@
  * ad-hoc/1-1 call, or a video session). It owns the UDP media ports its SDP advertises and does
  * the floor control (TBCP) and media forwarding: TB_Request gets TB_Granted when the floor is
  * free (TB_Taken to the others) or TB_Deny when another member holds it; TB_Release gets TB_Idle
- * to all; the talker's RTP goes to every other member. A video session sends each member a short
- * H.264 RTP stream.
+ * to all; a member joining while the floor is held gets TB_Taken; the talker's RTP goes to every
+ * other member. A video session sends each member a short H.264 RTP stream.
  */
 package pocserver;
 
@@ -79,6 +79,14 @@ public class Conference {
         audio.close();
         tbcp.close();
         video.close();
+    }
+
+    /** A member joins: it learns who holds the floor, if anyone does. */
+    synchronized void join(Member m) {
+        members.add(m);
+        if (floor != null) {
+            send(m, tbcpPacket(2, taken(floor, members.size())));
+        }
     }
 
     /** A member leaves: the floor it held is freed. */

@@ -465,8 +465,10 @@ public class SipServer implements SipListener {
             } else {
                 conf = conferences.get(ruri.getUser());
                 if (conf == null) {
+                    // the client's first INVITE to a group does not say its kind: members join on
+                    // their own (nobody is invited), which is a chat group session
                     String kind = ruri.getParameter("session");
-                    conf = new Conference(ruri.getUser(), kind != null ? kind : "prearranged", offer, host);
+                    conf = new Conference(ruri.getUser(), kind != null ? kind : "chat", offer, host);
                 }
             }
             conferences.put(conf.id, conf);
@@ -475,7 +477,7 @@ public class SipServer implements SipListener {
         leg.conference = conf;
         leg.member = member(req, leg, offer);
         calls.put(callId, leg);
-        conf.members.add(leg.member);
+        conf.join(leg.member);
         st.sendResponse(sessionOk(req, leg, offer));
         notifyAll("conference", conf.id);
         for (Registration reg : invitees) {
@@ -556,7 +558,7 @@ public class SipServer implements SipListener {
             leg.member.leg = leg;
             leg.member.media(answer);
             calls.put(callId, leg);
-            leg.conference.members.add(leg.member);
+            leg.conference.join(leg.member);
             notifyAll("conference", leg.conference.id);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1087,6 +1087,21 @@ public abstract class PocSessionOD extends PocSession
 						// Start the T11 timer that will wait for a TB Grant/Reject Request
 						// message
 						this.startT11Timer((int) (service.getConfigurationProfile().getPoc().getRtp().getT11().getRetransmissions()));
+						try
+						{
+							this.pocSessionState.sendTBRequest();
+							if (RtpManager.isRtpSessionManagerAvailable() && rtpSessionManager != null)
+							{
+								rtpSessionManager.sendRtcpPacket(this, this.tbRequest);
+							} else
+							{
+								service.getRtpManager().sendRtcpPacket(this, this.tbRequest);
+							}
+						} catch (Exception e)
+						{
+							this.stopT11Timer();
+							logger.error("Can't request Talk Burst to PoC server: " + e);
+						}
 					} else
 					{
 						if (tbcpGranted != null && tbcpGranted.equals("1"))

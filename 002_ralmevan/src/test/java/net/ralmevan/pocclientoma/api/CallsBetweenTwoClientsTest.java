@@ -136,6 +136,8 @@ public class CallsBetweenTwoClientsTest {
 	public void aliceListensToBob() throws Exception {
 		String session = api.startAmbientListening(BOB);
 		assertNotNull(session);
+		// alice knows the session's floor-control port before bob can take the floor
+		assertNotNull(await("ResponseEvent", "CallDone"));
 		String incoming = bob.next("^event incomingCall \\[([^\\],]+)\\]");
 		bob.tell("acceptCall " + incoming);
 		assertNotNull(bob.next("^event incomingCallAccepted"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import net.ralmevan.pocclientoma.contacts.BuddyList;
 import net.ralmevan.pocclientoma.persistence.History;
@@ -17,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * One-to-one call against the stand-in PoC server: alice (this JVM, PocClientApi) calls bob (a
- * second JVM running PocClientMain), bob accepts, alice talks, releases and hangs up.
+ * second JVM running PocClientMain), bob accepts, alice talks at once, releases and hangs up.
  */
 public class OneToOneCallTest {
 
@@ -26,14 +25,17 @@ public class OneToOneCallTest {
 
 	final BlockingQueue<PoCEvent> events = new LinkedBlockingQueue<PoCEvent>();
 
-	/** The next PoC event of alice that holds the given element, e.g. "ResponseEvent", "CallDone". */
+	/**
+	 * The first PoC event of alice that holds the given element, e.g. "ResponseEvent", "CallDone";
+	 * the others stay, since CallDone and StartTalkburstDone come in either order.
+	 */
 	Object await(String kind, String element) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		PoCEvent e;
-		while ((e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-			Object k = PoCEvent.class.getMethod("get" + kind).invoke(e);
-			if (k != null && k.getClass().getMethod("get" + element).invoke(k) != null)
-				return k;
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			for (PoCEvent e : events) {
+				Object k = PoCEvent.class.getMethod("get" + kind).invoke(e);
+				if (k != null && k.getClass().getMethod("get" + element).invoke(k) != null && events.remove(e))
+					return k;
+			}
 		}
 		return null;
 	}
@@ -69,7 +71,7 @@ public class OneToOneCallTest {
 			bob.tell("acceptCall " + incoming);
 			assertNotNull(bob.next("^event incomingCallAccepted"));
 
-			api.startTalkburst(session);
+			// the INVITE asked for the floor: alice talks with no startTalkburst
 			assertNotNull(await("ResponseEvent", "StartTalkburstDone"));
 			assertNotNull(bob.next("^event talkburstTaken .*alice"));
 			api.stopTalkburst(session);
