@@ -24,7 +24,8 @@ import net.ralmevan.pocclientoma.persistence.PoCEvent;
 /**
  * Starts the client without its GUI: creates PocClientApi as the GUI would, prints every PoC event
  * and every notification event, and runs one PocClientApi method per line of standard input, e.g.
- * "logon alice 127.0.0.1 secret Alice true".
+ * "logon alice 127.0.0.1 secret Alice true", or a method of what a PocClientApi getter returns, e.g.
+ * "getRecordingManager.setModuleActive true".
  */
 public class PocClientMain {
 
@@ -71,10 +72,19 @@ public class PocClientMain {
 		System.exit(0);
 	}
 
-	/** Invokes the public PocClientApi method of that name whose parameters the words convert to. */
+	/**
+	 * Invokes the public PocClientApi method of that name whose parameters the words convert to; a
+	 * name "getter.method" invokes the method on what that no-argument PocClientApi getter returns.
+	 */
 	static Object run(PocClientApi api, String name, String[] words) throws Exception {
+		Object target = api;
+		int dot = name.indexOf('.');
+		if (dot > 0) {
+			target = PocClientApi.class.getMethod(name.substring(0, dot)).invoke(api);
+			name = name.substring(dot + 1);
+		}
 		Exception failure = new NoSuchMethodException(name + " with " + words.length + " arguments");
-		for (Method m : PocClientApi.class.getMethods()) {
+		for (Method m : target.getClass().getMethods()) {
 			if (!m.getName().equals(name) || m.getParameterTypes().length != words.length)
 				continue;
 			Object[] values = new Object[words.length];
@@ -85,7 +95,7 @@ public class PocClientMain {
 				failure = e;
 				continue;
 			}
-			return m.invoke(api, values);
+			return m.invoke(target, values);
 		}
 		throw failure;
 	}

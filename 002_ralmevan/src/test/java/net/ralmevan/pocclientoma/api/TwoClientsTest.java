@@ -157,6 +157,8 @@ public class TwoClientsTest {
 		api.joinGroup("sip:team@127.0.0.1");
 		assertNotNull(await("initiated sip:team@127.0.0.1"));
 		alice.run("addGroup chat sip:team@127.0.0.1 Alice Team false false false false 0", "^= ");
+		// alice switches her recording on through the getter of PocClientApi
+		assertEquals("= null", alice.run("getRecordingManager.setModuleActive true", "^[=!] "));
 		assertNotNull(alice.run("joinGroup sip:team@127.0.0.1", "^event initiated"));
 		alice.run("startTalkburst sip:team@127.0.0.1", "^event talkburstGranted");
 		assertEquals("taken sip:alice@127.0.0.1", await("taken "));
@@ -171,6 +173,8 @@ public class TwoClientsTest {
 		RecordingInputStream in = new RecordingInputStream(gwf);
 		assertTrue(in.getNumberOfFrames() > 8000 / 2);
 		in.close();
+		// and alice's own recording of it, under her working directory's ./recordings/
+		assertNotNull(GroupCallTest.recorded(new File(tmp.getRoot(), "alice/recordings")));
 	}
 
 	static File recorded(File dir) {
