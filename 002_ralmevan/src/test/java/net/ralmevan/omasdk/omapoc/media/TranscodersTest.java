@@ -3,6 +3,8 @@ package net.ralmevan.omasdk.omapoc.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import net.ralmevan.omasdk.configuration.xml.Codec;
+
 import org.junit.Test;
 
 public class TranscodersTest
@@ -46,5 +48,8 @@ public class TranscodersTest
 		assertRoundTrip(new AmrWbTranscoder("AMR-WB", 16000, 20, 97, 20, 40, null), 16000);
 		assertRoundTrip(new OpusTranscoder("opus", 8000, 20, 98, 20, 40, null), 8000);
 		assertRoundTrip(new AmrTranscoder("AMR", 8000, 20, 96, 20, 40, null), 8000);
+		Codec evrc = new Codec();
+		evrc.setName("EVRC");
+		assertRoundTrip(new EvrcTranscoder(evrc), 8000);
 	}
 }
