@@ -1,6 +1,6 @@
 package net.ralmevan.pocclientoma.api.notification;
 
-import net.ralmevan.pocclientoma.api.notification.beans.PocSessionBean;
+import net.ralmevan.omasdk.omapoc.PocSession;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -8,7 +8,7 @@ import org.apache.logging.log4j.Logger;
 public class TestListener extends EventAdapter{
 	static Logger logger = LogManager.getLogger(TestListener.class.getName());
 	
-	public void cancelFailure(PocSessionBean session,
+	public void cancelFailure(PocSession session,
 			Integer reasonCode,
 			String reasonPhrase){
 		logger.info("PocSession: cancelfailure"+reasonCode.intValue()+" "+reasonPhrase);
