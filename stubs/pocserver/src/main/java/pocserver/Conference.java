@@ -193,13 +193,13 @@ public class Conference {
         }
     }
 
-    /** TB_Taken payload: granted SSRC, SDES CNAME and NAME, padded, then the participant count. */
+    /** TB_Taken payload: granted SSRC, SDES CNAME and NAME, padded, the participant count, then one more field (id 101, zero). */
     private byte[] taken(Member talker, int count) {
         byte[] cname = talker.uri.getBytes(StandardCharsets.UTF_8);
         byte[] nm = talker.user.getBytes(StandardCharsets.UTF_8);
         int sdes = 4 + cname.length + nm.length;
         int padded = (sdes + 3) / 4 * 4;
-        byte[] p = new byte[4 + padded + 4];
+        byte[] p = new byte[4 + padded + 8];
         for (int i = 0; i < 4; i++) {
             p[i] = (byte) (talker.ssrc >> (24 - 8 * i));
         }
@@ -213,6 +213,8 @@ public class Conference {
         p[5 + padded] = 2;
         p[6 + padded] = (byte) (count >> 8);
         p[7 + padded] = (byte) count;
+        p[8 + padded] = 101;
+        p[9 + padded] = 2;
         return p;
     }
 

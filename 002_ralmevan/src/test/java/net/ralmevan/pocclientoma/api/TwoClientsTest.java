@@ -58,6 +58,11 @@ public class TwoClientsTest {
 		}
 
 		@Override
+		public void talkburstParticipantCount(PocSession session, Integer participants) {
+			events.add("count " + participants);
+		}
+
+		@Override
 		public void talkburstReleased(PocSession session) {
 			events.add("idle");
 		}
@@ -162,6 +167,7 @@ public class TwoClientsTest {
 		assertNotNull(alice.run("joinGroup sip:team@127.0.0.1", "^event initiated"));
 		alice.run("startTalkburst sip:team@127.0.0.1", "^event talkburstGranted");
 		assertEquals("taken sip:alice@127.0.0.1", await("taken "));
+		assertEquals("count 2", await("count "));
 		Thread.sleep(1000);
 		alice.run("stopTalkburst sip:team@127.0.0.1", "^= ");
 		assertNotNull(await("idle"));
