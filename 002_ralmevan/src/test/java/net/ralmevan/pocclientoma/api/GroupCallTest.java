@@ -77,7 +77,7 @@ public class GroupCallTest {
 		assertNotNull(LogonTest.await("Detached"));
 
 		// the talkburst is recorded as a .wav whose header tells the length of its data
-		File wav = recorded(new File(tmp.getRoot(), "recordings"));
+		File wav = recorded(new File(tmp.getRoot(), "recordings"), ".wav");
 		assertNotNull(wav);
 		AudioInputStream in = AudioSystem.getAudioInputStream(wav);
 		assertTrue(in.getFrameLength() > 0);
@@ -85,11 +85,12 @@ public class GroupCallTest {
 		in.close();
 	}
 
-	static File recorded(File dir) {
+	/** The first file under dir, at any depth, whose name ends with the extension. */
+	static File recorded(File dir, String extension) {
 		for (File f : dir.listFiles()) {
-			File wav = f.isDirectory() ? recorded(f) : f.getName().endsWith(".wav") ? f : null;
-			if (wav != null)
-				return wav;
+			File found = f.isDirectory() ? recorded(f, extension) : f.getName().endsWith(extension) ? f : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}

@@ -174,21 +174,12 @@ public class TwoClientsTest {
 		api.leaveGroup("sip:team@127.0.0.1");
 
 		// alice's talkburst is recorded as a .gwf that reads back as PCM
-		File gwf = recorded(new File(tmp.getRoot(), "recordings"));
+		File gwf = GroupCallTest.recorded(new File(tmp.getRoot(), "recordings"), ".gwf");
 		assertNotNull(gwf);
 		RecordingInputStream in = new RecordingInputStream(gwf);
 		assertTrue(in.getNumberOfFrames() > 8000 / 2);
 		in.close();
 		// and alice's own recording of it, under her working directory's ./recordings/
-		assertNotNull(GroupCallTest.recorded(new File(tmp.getRoot(), "alice/recordings")));
-	}
-
-	static File recorded(File dir) {
-		for (File f : dir.listFiles()) {
-			File gwf = f.isDirectory() ? recorded(f) : f.getName().endsWith(".gwf") ? f : null;
-			if (gwf != null)
-				return gwf;
-		}
-		return null;
+		assertNotNull(GroupCallTest.recorded(new File(tmp.getRoot(), "alice/recordings"), ".wav"));
 	}
 }
