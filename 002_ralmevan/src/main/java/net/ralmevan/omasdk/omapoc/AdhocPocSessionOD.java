@@ -88,8 +88,8 @@ implements IAdhocSession
 
 
     /**
-     * Answers the pending incoming INVITE with 200 OK. It then moves the state machine, notifies
-     * the service and registers the media ports taken from that INVITE.
+     * Moves the state machine and answers the pending incoming INVITE with 200 OK. It then
+     * notifies the service and registers the media ports taken from that INVITE.
      */
     public void accept() {
         // Stops the pending 408 reply, so it cannot be sent after the 200 OK.
@@ -97,6 +97,15 @@ implements IAdhocSession
             logger.debug("Cancelling timer for sending 408 SIP Response as user accepted the incoming PoC Session.");
             requestTimeoutTimerTask.cancel();
             requestTimeoutTimerTask = null;
+        }
+        // Established before the 200 OK: the server may send the floor state and media as soon as
+        // it has the answer.
+        try {
+            pocSessionState.pocSessionEstablishedTerminatingPocUser();
+            initiating = false;
+        } catch (StateMachineException e) {
+            e.printStackTrace();
+            return;
         }
         Request req = serverTransaction.getRequest();
         try {
@@ -117,13 +126,6 @@ implements IAdhocSession
         }
         catch (Exception e) {
         	e.printStackTrace();
-        }
-        try {
-            pocSessionState.pocSessionEstablishedTerminatingPocUser();
-            initiating = false;
-        } catch (StateMachineException e) {
-            e.printStackTrace();
-            return;
         }
 
         // The session is reported as primary only when poc_sess_priority is exactly "1". A missing

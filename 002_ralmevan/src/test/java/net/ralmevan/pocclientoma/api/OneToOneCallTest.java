@@ -2,6 +2,7 @@ package net.ralmevan.pocclientoma.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -69,11 +70,13 @@ public class OneToOneCallTest {
 			String incoming = bob.next("^event incomingCall \\[([^\\],]+)\\]");
 			assertNotNull(incoming);
 			bob.tell("acceptCall " + incoming);
-			assertNotNull(bob.next("^event incomingCallAccepted"));
-
-			// the INVITE asked for the floor: alice talks with no startTalkburst
+			// the INVITE asked for the floor: alice talks with no startTalkburst, and bob may hear
+			// her before his accept is reported
+			String seen = "";
+			for (int i = 0; i < 3 && !(seen.contains("Accepted") && seen.contains("Taken")); i++)
+				seen += bob.next("^event (incomingCallAccepted|talkburstTaken .*alice)");
+			assertTrue(seen, seen.contains("incomingCallAccepted") && seen.contains("talkburstTaken"));
 			assertNotNull(await("ResponseEvent", "StartTalkburstDone"));
-			assertNotNull(bob.next("^event talkburstTaken .*alice"));
 			api.stopTalkburst(session);
 			assertNotNull(bob.next("^event talkburstReleased"));
 
