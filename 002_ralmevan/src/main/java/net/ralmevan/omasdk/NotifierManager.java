@@ -46,11 +46,11 @@ public class NotifierManager implements IManager {
     }
 
     public void initialize() {
-        for (int i = 0; i < INITIAL_SIZE_OF_THREADS_POOL; i++) {
+        for (int i = 0; i < threadsGroup.length; i++) {
             threadsGroup[i] = new NotifierThread("NotifierThread" + i);
             threadsGroup[i].start();
         }
-        logger.info("NotifierManager initialized with " + INITIAL_SIZE_OF_THREADS_POOL + " running threads.");
+        logger.info("NotifierManager initialized with " + threadsGroup.length + " running threads.");
 
     }
 
@@ -112,9 +112,11 @@ public class NotifierManager implements IManager {
                         synchronized (lock) {
                         	synchronized(lock) {
 	                        	// A wakeUp sent while this thread is invoking a notification,
-	                        	// rather than waiting, is lost; the item is then picked up only on
-	                        	// a later wake.
-	                        	lock.wait();
+	                        	// rather than waiting, is lost; the queue is checked again under
+	                        	// the lock before waiting, so the item is still picked up.
+	                        	if (notifications.isEmpty()) {
+	                        		lock.wait();
+	                        	}
                         	}
                         	if (!running){
                         		return;
