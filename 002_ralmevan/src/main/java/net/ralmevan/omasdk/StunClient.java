@@ -43,11 +43,14 @@ public class StunClient{
             + this.stunServerAddress );
         NetworkConfigurationDiscoveryProcess discovery = 
             new NetworkConfigurationDiscoveryProcess(privateBinding, stunServerAddress);
-        // Discovery is started, run once and shut down within this call; an exception from
-        // determineAddress skips shutDown.
+        // Discovery is started, run once and shut down within this call, even when
+        // determineAddress throws.
         discovery.start();
-        stunDiscoveryReport = discovery.determineAddress();
-        discovery.shutDown();
+        try {
+            stunDiscoveryReport = discovery.determineAddress();
+        } finally {
+            discovery.shutDown();
+        }
     }
     
     public StunAddress getPublicBinding()
