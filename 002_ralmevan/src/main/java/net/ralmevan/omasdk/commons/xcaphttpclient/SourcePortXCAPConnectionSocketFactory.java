@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.BindException;
 import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
@@ -95,7 +96,8 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 
 	@Override
 	public Socket createSocket(String address, int dstPort, InetAddress myAddress, int locPort, HttpConnectionParams params) throws IOException,	UnknownHostException, ConnectTimeoutException {
-		return createLimitedPortSocket(address, dstPort, myAddress);
+		int timeout = (params == null) ? 0 : params.getConnectionTimeout();
+		return createLimitedPortSocket(address, dstPort, myAddress, timeout);
 	}
 
 	@Override
@@ -112,7 +114,26 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 		return createLimitedPortSocket(address.getHostAddress(), dstPort, myAddress);
 	}
 
+	private static Socket openSocket(String address, int dstPort, InetAddress myAddress, int localPort, int timeout) throws IOException	{
+		if (timeout == 0)	{
+			return new Socket(address, dstPort, myAddress, localPort);
+		}
+		Socket s = new Socket();
+		try	{
+			s.bind(new InetSocketAddress(myAddress, localPort));
+			s.connect(new InetSocketAddress(address, dstPort), timeout);
+			return s;
+		} catch (IOException e) {
+			s.close();
+			throw e;
+		}
+	}
+
 	public  Socket createLimitedPortSocket(String address, int dstPort, InetAddress myAddress) throws IOException	{
+		return createLimitedPortSocket(address, dstPort, myAddress, 0);
+	}
+
+	private Socket createLimitedPortSocket(String address, int dstPort, InetAddress myAddress, int timeout) throws IOException	{
 
 		//
 		// destination port 80 is replaced by 8080
@@ -129,7 +150,7 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 			logger.trace("creating socket with no port restriction...");
 			try	{
 				logger.fatal("-->-->--> creating socket to " + address.toString() + " : " + dstPort);
-				Socket sckt = new Socket(address, dstPort, myAddress, 0);
+				Socket sckt = openSocket(address, dstPort, myAddress, 0, timeout);
 				sckt.setSoTimeout(10000);
 				sckt.setSoLinger(true, 0);
 				return sckt;
@@ -151,7 +172,7 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 			int rest = MAX_PORT - MIN_PORT;
 			long seed = this.random.nextLong();
 			this.random.setSeed(seed);			
-			SourcePortXCAPConnectionSocketFactory.nextPortToUse = this.random.nextInt(rest);
+			SourcePortXCAPConnectionSocketFactory.nextPortToUse = this.random.nextInt(rest + 1);
 			SourcePortXCAPConnectionSocketFactory.nextPortToUse += MIN_PORT;
 			logger.trace("randomize source ports, next to use = " + SourcePortXCAPConnectionSocketFactory.nextPortToUse);
 		}	
@@ -163,7 +184,7 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 			{
 		        logger.fatal("-->-->--> creating socket to " + address.toString() + " : " + dstPort);
 
-		        s = new Socket(address, dstPort, myAddress, tmpPort);
+		        s = openSocket(address, dstPort, myAddress, tmpPort, timeout);
 		        nextPortToUse = tmpPort + 1;
 
 		        s.setSoTimeout(10000);
@@ -189,6 +210,13 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 		    catch (SocketException e)
 		    {
 		        logger.warn("SocketException Exception (first loop) trying to connect from port " + tmpPort + ", " + e.getLocalizedMessage());
+		        int x = ++retries;
+
+		        if (x == MAX_RETRIES)
+		        {
+		            logger.error("Cannot establish connection (first loop) after 3 tries to " + address + ":" + dstPort);
+		            throw e;
+		        }
 		    }
 		    catch (IOException ex)
 		    {
@@ -215,7 +243,7 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 			{
 	            logger.fatal("-->-->--> creating socket to " + address.toString() + " : " + dstPort);
 
-	            s = new Socket(address, dstPort, myAddress, tmpPort);
+	            s = openSocket(address, dstPort, myAddress, tmpPort, timeout);
 	            nextPortToUse = tmpPort + 1;
 
 	            s.setSoTimeout(10000);
@@ -241,6 +269,13 @@ public class SourcePortXCAPConnectionSocketFactory extends DefaultProtocolSocket
 		    catch (SocketException e)
 		    {
 		        logger.warn("SocketException Exception" + "trying to connect from port " + tmpPort + ", " + e.getLocalizedMessage());
+		        int x = ++retries;
+
+		        if (x == MAX_RETRIES)
+		        {
+		            logger.error("Cannot establish connection (second loop) after 3 tries to " + address + ":" + dstPort);
+		            throw e;
+		        }
 		    }
 		    catch (IOException ex)
 		    {
