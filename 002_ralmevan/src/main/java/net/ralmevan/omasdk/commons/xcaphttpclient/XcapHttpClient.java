@@ -80,8 +80,8 @@ public class XcapHttpClient extends HttpClient {
 
         // Validate target
         xcapUri.validate();
+        IXcapHttpMethod xcapMethod = null;
         try {
-        	IXcapHttpMethod xcapMethod = null;
         	xcapMethod = XdmHttpMethodFactory.newInstance((XdmURI)xcapUri);
         	// Setting request headers
          	xcapMethod.setRequestHeader(xcapUri);
@@ -93,8 +93,6 @@ public class XcapHttpClient extends HttpClient {
             }
             logger.trace("XcapHttpClient:executeXdm:request" + xcapUri.toString());
             xdmResponse = executeXdm (xcapMethod,(XdmURI) xcapUri,Boolean.TRUE);
-            xcapMethod.releaseConnection();
-            logger.trace("HTTP connection released");     
         }
         catch (HttpException e) {
             logger.error("XcapHttpClient:executeMethod:HttpException", e);
@@ -103,6 +101,11 @@ public class XcapHttpClient extends HttpClient {
             logger.error("XcapHttpClient:executeMethod:IOException", e);
      	   PocClientApi.getInstance().newForceLogoff(false,true);
             throw new XcapHttpException(1);
+        } finally {
+            if (xcapMethod != null) {
+                xcapMethod.releaseConnection();
+                logger.trace("HTTP connection released");
+            }
         }
         return xdmResponse;
     }
