@@ -316,11 +316,11 @@ public class XdmURI extends URI implements IXcapURI {
 	public void setNodeSelectorName(String nodeSelectorName) {
 		this.nodeSelectorName = nodeSelectorName;
 
-		// Prefix the node selector separator unless it is already present
+		// Prefix the node selector separator, or only the slash when the separator is already present
 		if (nodeSelectorName != null
-				&& !nodeSelectorName.startsWith("~~")
 				&& !nodeSelectorName.startsWith("/~~"))
-			this.nodeSelectorName = new StringBuilder("/~~").append(
+			this.nodeSelectorName = new StringBuilder(
+					nodeSelectorName.startsWith("~~") ? "/" : "/~~").append(
 					nodeSelectorName).toString();
 	}
 
