@@ -61,8 +61,9 @@ public final class ConfigurationManager implements IManager
 	{
 		if (singleton == null)
 		{
-			singleton = new ConfigurationManager();
-			singleton.initialize();
+			ConfigurationManager manager = new ConfigurationManager();
+			manager.initialize();
+			singleton = manager;
 		}
 
 		return singleton;
@@ -120,9 +121,14 @@ public final class ConfigurationManager implements IManager
 				}
 			} catch (ValidationException e)
 			{
-				// A file that parses but fails validation is also recovered from the backup, not
-				// reported to the caller.
+				// A file that parses but fails validation is also recovered from the backup; it is
+				// reported to the caller only when no tree has been loaded.
 				restoreFileSystem();
+				if (rootElement == null)
+				{
+					logger.fatal("Configuration file could not be loaded.");
+					throw new ConfigurationException("Configuration file could not be loaded.");
+				}
 			} catch (MarshalException e)
 			{
 				e.printStackTrace();
@@ -232,8 +238,13 @@ public final class ConfigurationManager implements IManager
 	 */
 	public Profile getProfile() throws ConfigurationException
 	{
-		// Looks up the profile named as default; the loop does not recur here if that id is null.
+		// Looks up the profile named as default; a missing default id is reported as an error.
 		String defaultId = rootElement.getProfiles().getDefaultProfile();
+		if (defaultId == null)
+		{
+			logger.error ("No default profile defined in configuration file");
+			throw new ConfigurationException("No default configuration profile defined!");
+		}
 		return getProfile(defaultId);
 	}
 

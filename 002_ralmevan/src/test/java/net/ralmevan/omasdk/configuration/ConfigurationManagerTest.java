@@ -2,6 +2,7 @@ package net.ralmevan.omasdk.configuration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileReader;
@@ -40,5 +41,16 @@ public class ConfigurationManagerTest
 		OmaSdk reloaded = OmaSdk.unmarshal(new FileReader(config));
 		assertEquals("http://127.0.0.1:18080/xcap-root", reloaded.getProfiles().getProfilesItem(0).getProfile().getXdm().getRootXcapUri());
 		assertEquals(8000L, reloaded.getProfiles().getProfilesItem(0).getProfile().getPoc().getRtp().getT13().getTime());
+
+		// a file that names no default profile is reported, not looked up without end
+		String text = new String(Files.readAllBytes(config.toPath()), "UTF-8");
+		Files.write(config.toPath(), text.replaceFirst(" defaultProfile=\"[^\"]*\"", "").getBytes("UTF-8"));
+		config.setLastModified(config.lastModified() + 2000);
+		cm.loadConfiguration();
+		try {
+			cm.getProfile();
+			fail("no default profile, yet a profile was returned");
+		} catch (ConfigurationException expected) {
+		}
 	}
 }
