@@ -334,7 +334,7 @@ public class SipManager implements IManager {
     public static Enumeration parseSdp(Message msg, String key) {
         byte[] rawContent = msg.getRawContent();
         if (rawContent == null)
-            return null;
+            return new Vector<String>().elements();
         String payload = new String(rawContent);
         Vector<String> result = new Vector<String>();
         StringTokenizer st = new StringTokenizer(payload, "\r\n");
@@ -497,8 +497,8 @@ public class SipManager implements IManager {
         byte[] minAddress = parseInet4Address(config.getSip().getLocalBinding().getMinAddress());
         byte[] maxAddress = parseInet4Address(config.getSip().getLocalBinding().getMaxAddress());
 
-        long maxAddressInt = ((maxAddress[0] & 0xFF) << 24) + ((maxAddress[1] & 0xFF) << 16) + ((maxAddress[2] & 0xFF) << 8) + (maxAddress[3] & 0xFF);
-        long minAddressInt = ((minAddress[0] & 0xFF) << 24) + ((minAddress[1] & 0xFF) << 16) + ((minAddress[2] & 0xFF) << 8) +(minAddress[3] & 0xFF);
+        long maxAddressInt = ((long)(maxAddress[0] & 0xFF) << 24) + ((maxAddress[1] & 0xFF) << 16) + ((maxAddress[2] & 0xFF) << 8) + (maxAddress[3] & 0xFF);
+        long minAddressInt = ((long)(minAddress[0] & 0xFF) << 24) + ((minAddress[1] & 0xFF) << 16) + ((minAddress[2] & 0xFF) << 8) +(minAddress[3] & 0xFF);
 
     	if (maxAddressInt < minAddressInt)
             throw new ConfigurationException("Error in configuration profile: maxAddress is smaller than minAddress!");
