@@ -223,7 +223,7 @@ public class SipMessageFactory {
 	 * @throws ParseException 
 	 */
 	public Header createContactHdr(User pocUser, String transport, String []featuresTags) throws ParseException {
-		return createContactHdr(pocUser, transport, featuresTags, null);			
+		return createContactHdr(pocUser, transport, null, featuresTags);			
 	}
 
 	/**
