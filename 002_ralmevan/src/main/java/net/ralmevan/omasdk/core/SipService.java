@@ -491,22 +491,26 @@ public class SipService implements SipListener {
 		// Only a 407 on a request other than INVITE, BYE, SUBSCRIBE or MESSAGE is retried here
 		// with credentials; every other response, including a 407 for those four methods, goes to
 		// the event bus, where the owning module is expected to handle it. A 407 handled here is
-		// never published, so no module sees it.
+		// never published, so no module sees it. A 407 to a request that already carried
+		// credentials is retried only when the challenge marks the nonce as stale.
+		ProxyAuthenticateHeader challengeHdr = (ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME);
 		if (resp.getStatusCode() == 407 && !resp.getCSeq().getMethod().equals(Request.INVITE)
-				&& !resp.getCSeq().getMethod().equals(Request.BYE) && !resp.getCSeq().getMethod().equals(Request.SUBSCRIBE) && !resp.getCSeq().getMethod().equals(Request.MESSAGE)) {
+				&& !resp.getCSeq().getMethod().equals(Request.BYE) && !resp.getCSeq().getMethod().equals(Request.SUBSCRIBE) && !resp.getCSeq().getMethod().equals(Request.MESSAGE)
+				&& (responseEvent.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
+						|| (challengeHdr != null && challengeHdr.isStale()))) {
 			// The original request is cloned because the old client transaction still owns it; the
 			// retry must be a separate request object sent on a new transaction.
 			Request req = (Request) responseEvent.getClientTransaction().getRequest().clone();
 			SipMessageFactory sipMsgFactory = new SipMessageFactory(this);
 			try {
 				CSeqHeader cSeqHdr = (CSeqHeader) req.getHeader("CSeq");
-				// Inside a dialog the CSeq must come from the dialog's local sequence number,
-				// which is then advanced so the next in-dialog request does not reuse it. Outside
+				// Inside a dialog the dialog's local sequence number is advanced first and the
+				// new value is used, so the retry does not reuse the last in-dialog CSeq. Outside
 				// a dialog the old number is bumped by one, so a request sent with CSeq 5 is
 				// retried with CSeq 6.
 				if (responseEvent.getDialog() != null) {
-					cSeqHdr.setSeqNumber(responseEvent.getDialog().getLocalSeqNumber());
 					responseEvent.getDialog().incrementLocalSequenceNumber();
+					cSeqHdr.setSeqNumber(responseEvent.getDialog().getLocalSeqNumber());
 				} else
 					cSeqHdr.setSeqNumber(cSeqHdr.getSeqNumber() + 1);
 				req.setHeader(cSeqHdr);
