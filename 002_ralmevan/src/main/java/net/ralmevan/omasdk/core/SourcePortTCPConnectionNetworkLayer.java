@@ -65,8 +65,6 @@ public class SourcePortTCPConnectionNetworkLayer implements NetworkLayer, Serial
 		/** Tell the client to accept self signed certs. */
 		TrustManager[] trustAllCerts = null;
 		if (!ConfigurationManager.getInstance().getValidateCert()) {
-			System.setProperty("sun.security.ssl.allowUnsafeRenegotiation", "true");
-			System.setProperty("javax.net.debug", "ssl");
 			trustAllCerts = new TrustManager[] { new X509TrustManager() {
 				// return null to trust all Certificates.
 				@Override
@@ -118,7 +116,7 @@ public class SourcePortTCPConnectionNetworkLayer implements NetworkLayer, Serial
 			sslSocketFactory = sc.getSocketFactory();
 
 		} catch (Exception e) {
-
+			logger.error("Cannot initialise SSL context: " + e.getMessage(), e);
 		}
 	}
 
