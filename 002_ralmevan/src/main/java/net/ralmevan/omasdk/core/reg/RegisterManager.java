@@ -338,12 +338,15 @@ public class RegisterManager implements IManager, IEventBusModule {
 	}
 	
 	/**
-	 * Handles every REGISTER response that has no dedicated handler. While registering, it falls
+	 * Handles every REGISTER response that has no dedicated handler. While registering or refreshing, it falls
 	 * back to DEREGISTERED and reports "registerFailure". While de-registering, it returns to
 	 * REGISTERED and reports "deregisterFailure". In any other state the response is ignored.
 	 */
 	private void processRegisterFailure(ResponseEvent responseEvent) {
-		if (state.getState() == RegStateMachine.REGISTERING) {
+		if (state.getState() == RegStateMachine.REGISTERING || state.getState() == RegStateMachine.REFRESHING) {
+			if (heartbeatTimerTask != null) {
+				heartbeatTimerTask.cancel();
+			}
 			try { state.makeTransition(RegStateMachine.DEREGISTERED); } catch(StateMachineException sme) {  
 				logger.error("An error occured with internal state machine executing 'processRegisterFailure'!");
 			}
@@ -981,6 +984,9 @@ public class RegisterManager implements IManager, IEventBusModule {
 	        	sub.subscribe();
 			} catch (OmaPocSdkException e) {
 				String errorMessage = "An error occured while creating a SIP SUBSCRIBE transaction (Register Event Package)!";
+				if (heartbeatTimerTask != null) {
+					heartbeatTimerTask.cancel();
+				}
 				registerRequest = null;
 				
 				try { state.makeTransition(RegStateMachine.DEREGISTERED); } catch(StateMachineException sme) {         
@@ -998,6 +1004,9 @@ public class RegisterManager implements IManager, IEventBusModule {
 				}
 			} catch (NetworkOmaSdkException e) {
 				String errorMessage = "An error occured while sending a SIP SUBSCRIBE (Register Event Package)!";
+				if (heartbeatTimerTask != null) {
+					heartbeatTimerTask.cancel();
+				}
 				registerRequest = null;
 				
 				try { state.makeTransition(RegStateMachine.DEREGISTERED); } catch(StateMachineException sme) {         
@@ -1015,6 +1024,9 @@ public class RegisterManager implements IManager, IEventBusModule {
 				}
 			} catch (SipException e) {
 				String errorMessage = "SipException occured while sending a SIP SUBSCRIBE (Register Event Package)! " + e + e.getMessage();
+				if (heartbeatTimerTask != null) {
+					heartbeatTimerTask.cancel();
+				}
 				logger.error(errorMessage);
 				registerRequest = null;
 				
@@ -1072,6 +1084,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 							clientTransaction.sendRequest();
 							
 						} catch (ParseException e) {
+							try { state.makeTransition(RegStateMachine.REGISTERED); } catch(StateMachineException sme) { logger.error("An error occured with internal state machine executing 'heartbeat'!"); }
 							String errorMessage = "An error occured while creating a SIP REGISTER (heartbeat)!";
 							logger.error(errorMessage);
 							Enumeration<IRegistrationListener> enume = service.getRegistrationListeners();
@@ -1082,6 +1095,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 										new Object[]{service, new RegisterException(errorMessage, e)}));
 							}
 						} catch (InvalidArgumentException e) {
+							try { state.makeTransition(RegStateMachine.REGISTERED); } catch(StateMachineException sme) { logger.error("An error occured with internal state machine executing 'heartbeat'!"); }
 							String errorMessage = "An error occured while creating a SIP REGISTER (heartbeat)!";
 							logger.error(errorMessage);
 							Enumeration<IRegistrationListener> enume = service.getRegistrationListeners();
@@ -1092,6 +1106,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 										new Object[]{service, new RegisterException(errorMessage, e)}));
 							}
 						} catch (TransactionUnavailableException e) {
+							try { state.makeTransition(RegStateMachine.REGISTERED); } catch(StateMachineException sme) { logger.error("An error occured with internal state machine executing 'heartbeat'!"); }
 							String errorMessage = "An error occured while creating a SIP REGISTER transaction (heartbeat)!";
 							logger.error(errorMessage);
 							Enumeration<IRegistrationListener> enume = service.getRegistrationListeners();
@@ -1102,6 +1117,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 										new Object[]{service, new RegisterException(errorMessage, e)}));
 							}
 						} catch (SipException e) {
+							try { state.makeTransition(RegStateMachine.REGISTERED); } catch(StateMachineException sme) { logger.error("An error occured with internal state machine executing 'heartbeat'!"); }
 							String errorMessage = "An error occured while sending a SIP REGISTER (heartbeat)!";
 							logger.error(errorMessage);
 							Enumeration<IRegistrationListener> enume = service.getRegistrationListeners();
