@@ -749,10 +749,14 @@ public abstract class Subscription {
                 return true;
             }
         } else if (event instanceof TimeoutEvent) {
-            // Timeouts are claimed without checking the Call-ID, so whichever subscription is
-            // asked first handles the event.
-            processTimeoutEvent((TimeoutEvent) event);
-            return true;
+            // Timeouts are claimed only when the timed-out transaction's Call-ID matches this
+            // subscription's dialog.
+            ClientTransaction timedOutCt = ((TimeoutEvent) event).getClientTransaction();
+            if ((timedOutCt != null) && (getSipDialog() != null)
+                    && getSipDialog().getCallId().getCallId().equalsIgnoreCase(((SIPRequest) timedOutCt.getRequest()).getCallId().getCallId())) {
+                processTimeoutEvent((TimeoutEvent) event);
+                return true;
+            }
         }
         return false;
 
