@@ -122,10 +122,13 @@ implements IAdhocSession
             initiating = false;
             String errorMessage = "Cannot create rtp session manager for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
+            reject();
             return;
         }
         catch (Exception e) {
         	e.printStackTrace();
+        	reject();
+        	return;
         }
 
         // The session is reported as primary only when poc_sess_priority is exactly "1". A missing
@@ -167,7 +170,7 @@ implements IAdhocSession
 
     /**
      * Sends an ad hoc INVITE to the invitees and starts the inactivity watchdog. The watchdog
-     * starts before the session-limit check, so it is running even when that check throws.
+     * starts before the session-limit check and is cancelled when that check or the INVITE throws.
      */
     public void initiate() throws PocSessionException, NetworkOmaSdkException {
 
@@ -250,6 +253,7 @@ implements IAdhocSession
         // rejected call leaves no transaction behind.
         if (service.isSimSessLimitReached(this)) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "The maximum number of concurrent PoC sessions has been reached! "+
                                     "You may adapt the configuration parameter SIMU-SESNS in XML element <DeviceConfiguration/>.";
             PocSessionOD.logger.error(errorMessage);
@@ -279,30 +283,35 @@ implements IAdhocSession
         }
         catch (ParseException e) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "An error occured while creating a SIP INVITE for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
             throw new PocSessionException(errorMessage, e);
         }
         catch (InvalidArgumentException e) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "An error occured while creating a SIP INVITE for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
             throw new PocSessionException(errorMessage, e);
         }
         catch (TransactionUnavailableException e) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "An error occured while creating a SIP INVITE transaction for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
             throw new PocSessionException(errorMessage, e);
         }
         catch (SipException e) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "An error occured while sending a SIP INVITE for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
             throw new NetworkOmaSdkException(errorMessage, e);
         }
         catch (ConfigurationException e) {
             initiating = false;
+            mInactivityTimer.cancel();
             String errorMessage = "Cannot create rtp session manager for an ad hoc PoC session!";
             PocSessionOD.logger.error(errorMessage);
             throw new PocSessionException(errorMessage, e);
@@ -474,7 +483,7 @@ implements IAdhocSession
 
     /**
      * Handles a remote BYE: stops the watchdog, answers 200 OK, deletes the dialog and then
-     * releases resources. If answering fails, stage 2 and the cleanup after it are skipped.
+     * releases resources. If answering fails, the release still continues.
      */
     public void processBye(RequestEvent requestEvent) {
         mInactivityTimer.cancel();
@@ -495,7 +504,6 @@ implements IAdhocSession
         }
         catch (Exception e) {
             e.printStackTrace();
-            return;
         }
         processPocSessionReleaseStage2();
 
