@@ -150,6 +150,8 @@ public class AdhocVideoPocSessionOD extends PocSessionOD implements IAdhocSessio
         } catch (Exception e) {
 
 			e.printStackTrace();
+			initiating = false;
+			return;
 
 		}
 		
@@ -376,6 +378,9 @@ public class AdhocVideoPocSessionOD extends PocSessionOD implements IAdhocSessio
 		// Process SDP offer: look for an SRTP crypto attribute in the video media
 		String cryptoAttributeAsString = null;
 		try {
+			if (sdp == null) {
+				sdp = new String(req.getRawContent());
+			}
 			SessionDescription sd = SdpFactory.getInstance().createSessionDescription(sdp);
 			Vector mediaDescriptions = sd.getMediaDescriptions(true);
 			
