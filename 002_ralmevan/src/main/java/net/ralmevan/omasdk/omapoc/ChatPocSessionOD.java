@@ -326,7 +326,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
             
         	// If the only upgraded user is the local user, this is our own upgrade echoed back, so
         	// it does not count as a received upgrade.
-        	if ((PocClientApi.getInstance().getLocalUserUri().getUri() != null) && (userList != null) && (userList.length == 1) && (userList[0].equals(PocClientApi.getInstance().getLocalUserUri().getUri())))
+        	if ((PocClientApi.getInstance().getLocalUserUri().getUri() != null) && (userList != null) && (userList.length == 1) && (userList[0] != null) && (userList[0].equals(PocClientApi.getInstance().getLocalUserUri().getUri())))
         	{
         		isEmergencyUpgradeReceived = false;
         	}
@@ -859,6 +859,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
         // The monitor is stopped before base disposal so its timer cannot force a logoff for a
         // disposed session.
         stopMonitoringProcess();
+        cInactivityTimer.cancel();
         super.dispose();
         sessionEstablished = false;
     }
