@@ -737,7 +737,7 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 	}
 
 	public String getPassword() {
-		return user.getPassword();
+		return sipService.getLocalUser().getPassword();
 	}
 
 	public PocServiceSettings getSettings() {
@@ -1963,7 +1963,7 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 			publishPocServiceSettings(document);
 		}
 		catch (Exception e) {
-			new PocServiceException("An error occured while changing PoC settings!", e);
+			throw new PocServiceException("An error occured while changing PoC settings!", e);
 		}
 	}
 
@@ -1986,7 +1986,7 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 			publishPocServiceSettings(document);
 		}
 		catch (Exception e) {
-			new PocServiceException("An error occured while changing PoC settings!", e);
+			throw new PocServiceException("An error occured while changing PoC settings!", e);
 		}
 	}
 
@@ -2009,7 +2009,7 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 			publishPocServiceSettings(document);
 		}
 		catch (Exception e) {
-			new PocServiceException("An error occured while changing PoC settings!", e);
+			throw new PocServiceException("An error occured while changing PoC settings!", e);
 		}
 	}
 
@@ -2037,7 +2037,7 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 				publishPocServiceSettings(document);
 			}
 			catch (Exception e) {
-				new PocServiceException("An error occured while changing PoC settings!", e);
+				throw new PocServiceException("An error occured while changing PoC settings!", e);
 			}
 		}
 	}
