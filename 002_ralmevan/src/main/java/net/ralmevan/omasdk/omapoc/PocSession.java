@@ -1112,7 +1112,9 @@ public abstract class PocSession implements IEventBusModule {
 			// notif Session Taken
 			logger.debug("TBCP Talk Burst Taken message is missing, generating one artificially");
 
-			processTbTaken(this.lastTbTakenReceivedStored, false);
+			if (this.lastTbTakenReceivedStored != null) {
+				processTbTaken(this.lastTbTakenReceivedStored, false);
+			}
 			
 		}		
 	}
@@ -1863,6 +1865,9 @@ public abstract class PocSession implements IEventBusModule {
 			} else if (rtcpPacket instanceof TbDeny) {
 				processTbDeny((TbDeny) rtcpPacket);
 				logger.debug("TB deny processed");
+			} else if (rtcpPacket instanceof TbDisconnect) {
+				processTbDisconnect((TbDisconnect) rtcpPacket);
+				logger.debug("TB disconnect processed");
 			} else {
 				logger.debug("TB not processed");
 				throw new RuntimeException("Unknown TBCP packet!");

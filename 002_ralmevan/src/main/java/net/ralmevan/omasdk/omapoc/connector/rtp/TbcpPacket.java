@@ -197,6 +197,10 @@ public class TbcpPacket extends RtcpAppPacket
       {
          res = new TbRelease(data);
       }
+      else if (subtype == TbDisconnect.SUBTYPE)
+      {
+         res = new TbDisconnect(data);
+      }
       else if (subtype == 16)
       {
          //HeartBeat TBCP message received
@@ -251,6 +255,10 @@ public class TbcpPacket extends RtcpAppPacket
       else if (subtype == 4)
       {
          res = new TbRelease(pkt);
+      }
+      else if (subtype == TbDisconnect.SUBTYPE)
+      {
+         res = new TbDisconnect(pkt);
       }
       else if (subtype == 16)
       {
