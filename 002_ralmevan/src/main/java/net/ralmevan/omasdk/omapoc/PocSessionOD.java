@@ -707,7 +707,8 @@ public abstract class PocSessionOD extends PocSession
 							new Object[]
 						{ this.service, this, this.originator }));
 				}
-			} else if ((answerMode.indexOf("manual;require") != -1) || (answerMode.indexOf("manual") != -1))
+			} else if ((answerMode.indexOf("manual;require") != -1) || (answerMode.indexOf("manual") != -1)
+					|| (answerMode.length() == 0) || answerMode.equalsIgnoreCase("Auto"))
 			{
 				this.answerRequired = true;
 				try
