@@ -200,6 +200,8 @@ public class PreArrangedPocSessionOD extends PocSessionOD implements IPreArrange
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            this.initiating = false;
+            return;
         }
 
         try {
