@@ -76,6 +76,9 @@ public class T13Timer extends Thread {
     @Override
     public void run() {
 
+        // time at which a received talk burst taken was first seen without RTP packets
+        long tbTakenSeenAt = 0;
+
         while (running) {
 
             // A timestamp of 0 or less means no RTP packet has arrived yet.
@@ -90,10 +93,14 @@ public class T13Timer extends Thread {
                 }
             } else 
             if ( sess.lastTbTakenReceived != null ) {
-                // Timer has expired!
-                sess.processT13Timeout();
-                running = false;
-                break;
+                if ( tbTakenSeenAt == 0 ) {
+                    tbTakenSeenAt = System.currentTimeMillis();
+                } else if ( System.currentTimeMillis() - tbTakenSeenAt > timer ) {
+                    // Timer has expired!
+                    sess.processT13Timeout();
+                    running = false;
+                    break;
+                }
             }
 
             // wake up after a certain period of time later
