@@ -44,7 +44,7 @@ public class RtcpAppPacket extends RtcpPacket {
     
     length = (( (ub2i(data[d++])) << 8) + 
              (ub2i(data[d++])));
-    ssrc =  ((ub2i(data[d++])<<24) +
+    ssrc =  (((long)ub2i(data[d++])<<24) +
     (ub2i(data[d++])<<16) +
     (ub2i(data[d++])<<8 ) +
     ub2i(data[d++]));
