@@ -552,16 +552,16 @@ public class RtpManager extends Thread implements IManager {
 
 				currentAddress[3]++;
 
-				// Bytes are signed, so the increment goes 127 to -128 before reaching -1; the
-				// comparison with the int 255 is never true, so the carry into the higher octets
-				// does not happen.
-				if (currentAddress[3] == 255) {
+				// Bytes are signed, so the increment goes 127 to -128 before reaching -1; each
+				// octet is masked to its unsigned value before comparing with 255, so the carry
+				// into the higher octets happens.
+				if ((currentAddress[3] & 0xff) == 255) {
 					currentAddress[3] = 1;
 					currentAddress[2]++;
-					if (currentAddress[2] == 255) {
+					if ((currentAddress[2] & 0xff) == 255) {
 						currentAddress[2] = 1;
 						currentAddress[1]++;
-						if (currentAddress[1] == 255) {
+						if ((currentAddress[1] & 0xff) == 255) {
 							currentAddress[1] = 1;
 							currentAddress[0]++;
 						}
