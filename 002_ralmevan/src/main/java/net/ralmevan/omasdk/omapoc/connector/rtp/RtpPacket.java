@@ -140,9 +140,9 @@ public class RtpPacket implements ISrtpPacket {
 		this.payloadType = (int) (ub2i(mPacketData[d++]) & 0x7F);
 		this.sequenceNumber = (int) ((ub2i(mPacketData[d++]) << 8)
 				+ ub2i(mPacketData[d++]));
-		this.timestamp = (long) ((ub2i(mPacketData[d++]) << 24)
+		this.timestamp = (((long) ub2i(mPacketData[d++]) << 24)
 				+ (ub2i(mPacketData[d++]) << 16) + (ub2i(mPacketData[d++]) << 8) + ub2i(mPacketData[d++]));
-		this.ssrc = (long) ((ub2i(mPacketData[d++]) << 24)
+		this.ssrc = (((long) ub2i(mPacketData[d++]) << 24)
 				+ (ub2i(mPacketData[d++]) << 16) + (ub2i(mPacketData[d++]) << 8) + ub2i(mPacketData[d++]));
 		
 		int c = 0 ;
@@ -161,6 +161,11 @@ public class RtpPacket implements ISrtpPacket {
 		// information
 		// decoded above into account
 		this.mHeaderLength = 12 + (this.csrcCount * 4);
+
+		if(extension){
+			int length = ((mPacketData[mHeaderLength+2] & 0xFF) << 8) |(mPacketData[mHeaderLength+3] & 0xFF);
+			mExtensionLength = length*4;
+		}
 
 		this.mPayloadLength = packetData.length - this.mHeaderLength;
 	}
@@ -190,9 +195,9 @@ public class RtpPacket implements ISrtpPacket {
 		this.payloadType = (int) (ub2i(mPacketData[d++]) & 0x7F);
 		this.sequenceNumber = (int) ((ub2i(mPacketData[d++]) << 8)
 				+ ub2i(mPacketData[d++]));
-		this.timestamp = (long) ((ub2i(mPacketData[d++]) << 24)
+		this.timestamp = (((long) ub2i(mPacketData[d++]) << 24)
 				+ (ub2i(mPacketData[d++]) << 16) + (ub2i(mPacketData[d++]) << 8) + ub2i(mPacketData[d++]));
-		this.ssrc = (long) ((ub2i(mPacketData[d++]) << 24)
+		this.ssrc = (((long) ub2i(mPacketData[d++]) << 24)
 				+ (ub2i(mPacketData[d++]) << 16) + (ub2i(mPacketData[d++]) << 8) + ub2i(mPacketData[d++]));
 		
 		int c = 0 ;
@@ -245,7 +250,7 @@ public class RtpPacket implements ISrtpPacket {
 	public int getAmrPtime() {
 		int numBlocks = 1;
 		try {
-			int cursor = mHeaderLength + CMR_LENGTH + RESERVED_LENGTH;
+			int cursor = mHeaderLength * 8 + CMR_LENGTH + RESERVED_LENGTH;
 			while (getBit(mPacketData, cursor) == 1) {
 				cursor += TOC_LENGTH_OCTET_ALIGNED;
 				numBlocks++;
@@ -299,6 +304,9 @@ public class RtpPacket implements ISrtpPacket {
 		this.srcPort = 0;
 		this.dstPort = dstPort;
 		this.marker = marker;
+		if (marker == true) {
+			this.mPacketData[1] |= (byte) 0x80;
+		}
 	}
 
 	public RtpPacket(InetAddress srcAddress, int srcPort,
@@ -340,11 +348,11 @@ public class RtpPacket implements ISrtpPacket {
 	public byte[] getPayload() {
 		byte[] tmpPayload = null;
 		if (mPayloadLength > 0) {
-			tmpPayload = new byte[mPayloadLength]; 
 			try {
 				int extensionOffset = 0;
 				//the header extension starts with 4 bytes before its data
 				if(extension) extensionOffset = mExtensionLength + 4; 
+				tmpPayload = new byte[mPayloadLength - extensionOffset];
 				System.arraycopy(mPacketData, mHeaderLength + extensionOffset, tmpPayload, 0, mPayloadLength-extensionOffset);
 			} catch (Exception ex) {
 				logger.warn("RtpPacketData:An error happened composing RTP Packet"
@@ -410,6 +418,8 @@ public class RtpPacket implements ISrtpPacket {
 	}
 
 	public void setPayloadType(int payloadType) {
+		if (mPacketData != null)
+			mPacketData[1] = (byte) ((mPacketData[1] & 0x80) | (payloadType & 0x7F));
 		this.payloadType = payloadType;
 	}
 
@@ -419,6 +429,10 @@ public class RtpPacket implements ISrtpPacket {
 	}
 
 	void setSequenceNumber(int sequenceNumber) {
+		if (mPacketData != null) {
+			mPacketData[2] = (byte) ((sequenceNumber >> 8) & 0xFF);
+			mPacketData[3] = (byte) (sequenceNumber & 0xFF);
+		}
 		this.sequenceNumber = sequenceNumber;
 	}
 
@@ -427,6 +441,12 @@ public class RtpPacket implements ISrtpPacket {
 	}
 
 	public void setTimestamp(long timestamp) {
+		if (mPacketData != null) {
+			mPacketData[4] = (byte) ((timestamp & 0xFF000000L) >> 24);
+			mPacketData[5] = (byte) ((timestamp & 0x00FF0000L) >> 16);
+			mPacketData[6] = (byte) ((timestamp & 0x0000FF00L) >> 8);
+			mPacketData[7] = (byte) (timestamp & 0x000000FFL);
+		}
 		this.timestamp = timestamp;
 	}
 
