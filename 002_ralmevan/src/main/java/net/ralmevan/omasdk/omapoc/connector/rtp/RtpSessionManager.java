@@ -41,9 +41,9 @@ public class RtpSessionManager extends Thread implements IManager{
 
 	private RtpSessionListener rtpListener;
 	private RtpSessionListener rtcpListener;
-	private static long ssrc;
+	private long ssrc;
 	
-	static{
+	{
 		Random rand = new Random();
 		ssrc = rand.nextLong();
 		ssrc = rand.nextLong();
@@ -167,6 +167,7 @@ public class RtpSessionManager extends Thread implements IManager{
 				
 			} else {
 				logger.warn("SRTP: unknown packet type but" + "nothing");
+				srtp = rtp;
 			}
 			
 		} else {
