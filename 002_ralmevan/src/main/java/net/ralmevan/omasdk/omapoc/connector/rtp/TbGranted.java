@@ -52,6 +52,14 @@ public class TbGranted extends TbcpPacket {
 	
 	public TbGranted(byte[] data) throws TbcpException {
 		super(data);
+		
+		stopTalkingTimer = (ub2i(payload[2]) << 8) + ub2i(payload[3]);
+		
+		if(payload.length==8){
+			participants = (ub2i(payload[6]) << 8) + ub2i(payload[7]);
+		}else{
+			participants = 0;
+		}
 	}
 
 	public int getStopTalkingTimer() {
