@@ -47,8 +47,8 @@ public class TbRequest extends TbcpPacket
       super(SUBTYPE, ssrc);
 
       header[2] = 0;
-      header[3] = 2;
-      payload = new byte[14];
+      header[3] = 6;
+      payload = new byte[16];
       payload[0] = 0x66;   //102 (0x66)
       payload[1] = 0x02;   //TLV->LENGTH = 2 Bytes
       payload[2] = (byte) ((tbRequestPriority & 0xF0) >> 8);
