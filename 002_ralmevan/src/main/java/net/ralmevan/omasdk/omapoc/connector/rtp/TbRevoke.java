@@ -33,7 +33,7 @@ public class TbRevoke extends TbcpPacket
    {
       super(data);
 
-      reasonCode = ub2i(payload[payload.length - 1]);
+      reasonCode = (ub2i(payload[0])<<8)+ub2i(payload[1]);
    }
 
    public TbRevoke(final DatagramPacket pkt) throws TbcpException
