@@ -36,17 +36,17 @@ public class TbTaken extends TbcpPacket
 
       //Information for the SDES section
       int index = 0;
-      byte[] sdes = new byte[2 + cname.length() + 1 + 1 + name.length()];
-      sdes[index++] = 1;
-      sdes[index++] = (byte) (cname.length() & 0xff);
       byte[] cnameBytes = cname.getBytes();
+      byte[] nameBytes = name.getBytes();
+      byte[] sdes = new byte[2 + cnameBytes.length + 1 + 1 + nameBytes.length];
+      sdes[index++] = 1;
+      sdes[index++] = (byte) (cnameBytes.length & 0xff);
       for (int i = 0; i < cnameBytes.length; i++)
       {
          sdes[index++] = cnameBytes[i];
       }
       sdes[index++] = 2;
-      sdes[index++] = (byte) (name.length() & 0xff);
-      byte[] nameBytes = name.getBytes();
+      sdes[index++] = (byte) (nameBytes.length & 0xff);
       for (int i = 0; i < nameBytes.length; i++)
       {
          sdes[index++] = nameBytes[i];
@@ -99,9 +99,9 @@ public class TbTaken extends TbcpPacket
       }
 
       int index = 0;
-      grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 24);
-      grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 16);
-      grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 8);
+      grantedPocClientSsrc += ((long) ub2i(payload[index++])) << 24;
+      grantedPocClientSsrc += ((long) ub2i(payload[index++])) << 16;
+      grantedPocClientSsrc += ((long) ub2i(payload[index++])) << 8;
       grantedPocClientSsrc += (long) ub2i(payload[index++]);
       index++; // CNAME item type
 
@@ -164,7 +164,7 @@ public class TbTaken extends TbcpPacket
          }
 
          //FIELDS------------------------------------------
-         grantedPocClientSsrc = (long) (ub2i(payload[index++]) << 24);
+         grantedPocClientSsrc = ((long) ub2i(payload[index++])) << 24;
          grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 16);
          grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 8);
          grantedPocClientSsrc += (long) ub2i(payload[index++]);
@@ -200,7 +200,7 @@ public class TbTaken extends TbcpPacket
                   throw new TbcpException("TB Taken field truncated");
                }
                byte l0 = data[index++];
-               grantedPocClientSsrc = (long) (ub2i(data[index++]) << 24);
+               grantedPocClientSsrc = ((long) ub2i(data[index++])) << 24;
                grantedPocClientSsrc += (long) (ub2i(data[index++]) << 16);
                grantedPocClientSsrc += (long) (ub2i(data[index++]) << 8);
                grantedPocClientSsrc += (long) ub2i(data[index++]);
@@ -218,7 +218,7 @@ public class TbTaken extends TbcpPacket
          }//while-----------------------------------
       }else{
          int index = 0;
-         grantedPocClientSsrc = (long) (ub2i(payload[index++]) << 24);
+         grantedPocClientSsrc = ((long) ub2i(payload[index++])) << 24;
          grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 16);
          grantedPocClientSsrc += (long) (ub2i(payload[index++]) << 8);
          grantedPocClientSsrc += (long) ub2i(payload[index++]);
