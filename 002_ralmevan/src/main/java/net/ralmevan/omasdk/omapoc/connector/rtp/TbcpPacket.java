@@ -56,7 +56,7 @@ public class TbcpPacket extends RtcpAppPacket
    {
       header = new byte[RTP_HEADER_LENGTH];
       header[0] = (byte) 10000000;
-      header[1] = (byte) 11001100; // PT=204
+      header[1] = (byte) 0xCC; // PT=204
       header[8] = (byte)(80); //P
       header[9] = (byte)(111); //o
       header[10] = (byte)(67); //C
@@ -71,7 +71,7 @@ public class TbcpPacket extends RtcpAppPacket
       super.setSsrc(ssrc);
       header = new byte[RTP_HEADER_LENGTH];
       header[0] = (byte) (10000000 + (subtype & 0x1F));
-      header[1] = (byte) 11001100; // PT=204
+      header[1] = (byte) 0xCC; // PT=204
 
       header[4] = (byte) ((ssrc & (long) (0xFF000000)) >> 24);
       header[5] = (byte) ((ssrc & (long) (0x00FF0000)) >> 16);
@@ -110,7 +110,7 @@ public class TbcpPacket extends RtcpAppPacket
             System.arraycopy(data, RTP_HEADER_LENGTH, payload, 0, length);
          }
          subtype = (data[0] & 0x1F);
-         ssrc = (RtpHelper.ub2i(header[4]) << 24) + (RtpHelper.ub2i(header[5]) << 16) + (RtpHelper.ub2i(header[6]) << 8) + RtpHelper.ub2i(header[7]);
+         ssrc = ((long) RtpHelper.ub2i(header[4]) << 24) + (RtpHelper.ub2i(header[5]) << 16) + (RtpHelper.ub2i(header[6]) << 8) + RtpHelper.ub2i(header[7]);
 
       }
       catch (Exception e)
@@ -145,7 +145,7 @@ public class TbcpPacket extends RtcpAppPacket
              }
          }
          subtype = (data[0] & 0x1F);
-         ssrc = (ub2i(header[4]) << 24) + (ub2i(header[5]) << 16) + (ub2i(header[6]) << 8) + ub2i(header[7]);
+         ssrc = ((long) ub2i(header[4]) << 24) + (ub2i(header[5]) << 16) + (ub2i(header[6]) << 8) + ub2i(header[7]);
 
       }
       catch (Exception e)
