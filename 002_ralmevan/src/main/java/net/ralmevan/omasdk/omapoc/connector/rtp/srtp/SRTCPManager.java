@@ -306,15 +306,19 @@ public class SRTCPManager {
 	 * Maintains the replay window.
 	 */
 	private void update(int index) {
-		int delta = receivedIndex - index;
+		int delta = index - receivedIndex;
 		if (delta > 0) {
-			replayWindow <<= delta;
+			if (delta < REPLAY_WINDOW_SIZE) {
+				replayWindow <<= delta;
+			} else {
+				replayWindow = 0;
+			}
 			replayWindow |= (long) 1; // set first bit
+			// remember the last index received.
+			receivedIndex = index;
 		} else {
-			replayWindow |= (1 << delta);
+			replayWindow |= (1L << -delta);
 		}
-		// remember the last index received.
-		receivedIndex = index;
 	}
 
 	/**
@@ -331,8 +335,8 @@ public class SRTCPManager {
 		if (delta > 0) {
 			return true;
 		} else if (-delta > REPLAY_WINDOW_SIZE) {
-			// Sq. nr. is outside the replay window, so it is not tracked and accepted
-			return true;
+			// Sq. nr. is outside the replay window, so it is not tracked and rejected
+			return false;
 		} else {
 			// Window check and duplicate check based on bitmask
 			if (((replayWindow >> (int) -delta) & 1) != 0) {
