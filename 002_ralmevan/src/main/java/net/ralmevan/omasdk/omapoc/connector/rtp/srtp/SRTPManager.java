@@ -246,7 +246,7 @@ public class SRTPManager {
     }
 
     /**
-     * Tries ROC values 0..19, the same range the sender wraps through in encryptRTP.
+     * Tries ROC values 0..19.
      */
     private boolean tryToFindValidRoc(RtpPacket pkt) {
 
@@ -290,6 +290,11 @@ public class SRTPManager {
             if (!tryToFindValidRoc(pkt)) {
                 return;
             }
+            guessedIndex = (long) mGuesRocIn << 16 | seqNo;
+            if (!checkReplay(seqNo, guessedIndex)) {
+                logger.warn("Replayed SRTP message");
+                return;
+            }
         }
         processPacketAESCM(pkt, mGuesRocIn);
         update(seqNo, guessedIndex);
@@ -302,13 +307,17 @@ public class SRTPManager {
     private void update(int seqNo, long guessedIndex) {
         long delta = guessedIndex - ((long) mRocIn << 16 | mSeqNum);
         if (delta > 0) {
-            replayWindow <<= delta;
+            if (delta < REPLAY_WINDOW_SIZE) {
+                replayWindow <<= delta;
+            } else {
+                replayWindow = 0;
+            }
             replayWindow |= 1;
         } else {
             replayWindow |= 1L << -delta;
         }
 
-        if (seqNo > mSeqNum) {
+        if (mGuesRocIn == mRocIn && seqNo > mSeqNum) {
             mSeqNum = seqNo & 0xffff;
 
         }
@@ -328,8 +337,8 @@ public class SRTPManager {
         if (delta > 0) {
             return true;
         }
-        if (-delta > REPLAY_WINDOW_SIZE) {
-            return true;
+        if (-delta >= REPLAY_WINDOW_SIZE) {
+            return false;
         }
 
         if (((replayWindow >> -delta) & 1) != 0) {
@@ -363,10 +372,9 @@ public class SRTPManager {
         authenticatePacketHMCSHA1(pkt, mRocOut);
         pkt.append(mTag, mTagKeyLen);
         int seqNo = pkt.getSequenceNumber();
-        // The ROC advances after sending seq 0xFFFF, because the next packet wraps to 0. It cycles
-        // modulo 20 to match the receiver's search range.
+        // The ROC advances after sending seq 0xFFFF, because the next packet wraps to 0.
         if (seqNo == 0xFFFF) {
-            mRocOut = (++mRocOut % 20);
+            mRocOut++;
             logger.debug("ROC out changed to " + mRocOut);
         }
     }
