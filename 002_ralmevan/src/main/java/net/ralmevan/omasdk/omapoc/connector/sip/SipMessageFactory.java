@@ -1983,13 +1983,12 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         // Secure RTP needs two conditions: video encryption must be allowed globally and the
         // profile must request secure RTP. Only then does the profile change from RTP/AVP to
         // RTP/SAVP and the des line get added. The payload type stays 97 in both cases.
+        payload.append("t=0 0").append("\r\n");
         String rtpText = " RTP/AVP 97";
         if (SipManager.allowVideoEncryption() && configProfile.getPoc().getRtp().isUseSecure()) {
             payload.append("a=des:sec mandatory e2e sendrecv").append("\r\n");
             rtpText = " RTP/SAVP 97";
         }
-
-        payload.append("t=0 0").append("\r\n");
 
         // Video is offered as H.264 on dynamic payload type 97, receive-only on this side. RTCP is
         // advertised separately through the a=rtcp attribute because it may not be rtpPort+1.
@@ -2081,9 +2080,9 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         SIPRequest dialogInvite = (SIPRequest) dialog.getFirstTransaction().getRequest();
         SipUri requestUri = (SipUri) dialogInvite.getContactHeader().getAddress().getURI();
         CallIdHeader callIdHdr = dialogInvite.getCallId();
-        // Unlike the other requests, the CSeq here is the dialog's current local sequence number,
-        // with no increment.
-        CSeqHeader cSeqHdr = createCSeqHdr(dialog.getLocalSeqNumber(), Request.INVITE);
+        // As in the other requests, the CSeq here is one above the dialog's current local
+        // sequence number.
+        CSeqHeader cSeqHdr = createCSeqHdr(dialog.getLocalSeqNumber() + 1, Request.INVITE);
         ArrayList viaHdr = createViaHdr(transport);
         ToHeader toHdr = headerFactory.createToHeader(dialogInvite.getFrom().getAddress(), dialog.getRemoteTag());
         FromHeader fromHdr = createFromHdr(service.getLocalUser(), dialog.getLocalTag());
@@ -2434,6 +2433,11 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 					tb_granted, poc_sess_priority, poc_lock, sessionId,
 					version, transport, mediaManager, serviceRoute, rtpPort,
 					rtcpPort, addrs, emergency_indicator, dialog);
+			} else {
+			req = createInviteOD(sess, sessionType, user, group, invitees,
+					queuing, tb_priority, timestamp, tb_granted,
+					poc_sess_priority, poc_lock, sessionId, version,
+					transport, mediaManager, serviceRoute);
 			}
 		logger.debug(new StringBuilder().append("createInvite:\n")
 				.append(req.toString()).toString());
@@ -2479,6 +2483,11 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 					tb_granted, poc_sess_priority, poc_lock, sessionId,
 					version, transport, mediaManager, serviceRoute, rtpPort,
 					rtcpPort, addrs, dialog);
+			} else {
+			req = createInviteOD(sess, sessionType, user, group, invitees,
+					queuing, tb_priority, timestamp, tb_granted,
+					poc_sess_priority, poc_lock, sessionId, version,
+					transport, mediaManager, serviceRoute);
 			}
 		logger.debug(new StringBuilder().append("createInvite:\n")
 				.append(req.toString()).toString());
@@ -2847,7 +2856,7 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
             req.addHeader(minSeHdr);
             Header resourcePriorityHdr = headerFactory.createHeader("Resource-Priority", "mcpttp.10");
             req.addHeader(resourcePriorityHdr);
-            Header answerModeHdr = headerFactory.createHeader(" Answer-Mode", "Manual");
+            Header answerModeHdr = headerFactory.createHeader("Answer-Mode", "Manual");
             req.addHeader(answerModeHdr);
         } else {
             // Contact
@@ -3115,7 +3124,7 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 		Header resourcePriorityHdr = headerFactory.createHeader("Resource-Priority", "mcpttp.10");
 		req.addHeader(resourcePriorityHdr);
 		
-		Header answerModeHdr = headerFactory.createHeader(" Answer-Mode", "Manual");
+		Header answerModeHdr = headerFactory.createHeader("Answer-Mode", "Manual");
 		req.addHeader(answerModeHdr);
 		
 		String type = "Normal";        	
@@ -3333,7 +3342,11 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 	
 	//Create CSeq header
 	
-	cSeqHdr = headerFactory.createCSeqHeader(dialog.getLocalSeqNumber() + 1L, Request.INVITE);
+	if (dialog == null) {
+		cSeqHdr = createCSeqHdr(1L, Request.INVITE);
+	} else {
+		cSeqHdr = headerFactory.createCSeqHeader(dialog.getLocalSeqNumber() + 1L, Request.INVITE);
+	}
 	
 	if (emergency_indicator == 3) {
 		cSeqHdr = headerFactory.createCSeqHeader(dialog.getLocalSeqNumber() + 2L, Request.INVITE);
@@ -3386,7 +3399,7 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 	Header resourcePriorityHdr = headerFactory.createHeader("Resource-Priority", "mcpttp.10");
 	req.addHeader(resourcePriorityHdr);
 	
-	Header answerModeHdr = headerFactory.createHeader(" Answer-Mode", "Manual");
+	Header answerModeHdr = headerFactory.createHeader("Answer-Mode", "Manual");
 	req.addHeader(answerModeHdr);
 
 	if (emergency_indicator == 1 || emergency_indicator == 3) {
@@ -3740,7 +3753,7 @@ String [] docs = {payload.toString(), mcpttDoc};
         Header resourcePriorityHdr = headerFactory.createHeader("Resource-Priority", "mcpttp.10");
         req.addHeader(resourcePriorityHdr);
 
-        Header answerModeHdr = headerFactory.createHeader(" Answer-Mode", "Manual");
+        Header answerModeHdr = headerFactory.createHeader("Answer-Mode", "Manual");
         req.addHeader(answerModeHdr);
 
         // The client-id type in the MCPTT document is "Encrypted" only when end-to-end SRTP is in
@@ -3882,9 +3895,9 @@ String [] docs = {payload.toString(), mcpttDoc};
                 (ProxyAuthorizationHeader) req.getHeader(ProxyAuthorizationHeader.NAME);
         
         if(reqProxyAuthorizationHdr != null) {
-            String s = reqProxyAuthorizationHdr.getScheme();
+            String s = ((SIPHeader) reqProxyAuthorizationHdr).getHeaderValue().substring(reqProxyAuthorizationHdr.getScheme().length());
             Hashtable<String, String> authParams = new Hashtable<String, String>();
-            // The scheme string is split on commas into name=value pairs. A pair without '=' is
+            // The parameter list after the scheme is split on commas into name=value pairs. A pair without '=' is
             // dropped, and surrounding double quotes are removed. For example, nonce="abc" becomes
             // nonce -> abc.
             StringTokenizer st = new StringTokenizer(s, ",");
@@ -4707,9 +4720,8 @@ String [] docs = {payload.toString(), mcpttDoc};
 	 */
 	public Request createOptionsMessage(Address pocSessionId, User user, Dialog dialog) throws ParseException, InvalidArgumentException {
 		CallIdHeader callIdHdr = dialog.getCallId();
-	    // This OPTIONS request always carries CSeq 1 and does not use the dialog's local sequence
-	    // number.
-	    CSeqHeader cSeqHdr = headerFactory.createCSeqHeader(1L, "OPTIONS");
+	    // This OPTIONS request carries the next local sequence number of the dialog.
+	    CSeqHeader cSeqHdr = headerFactory.createCSeqHeader(dialog.getLocalSeqNumber() + 1L, "OPTIONS");
 	    FromHeader fromHdr = headerFactory.createFromHeader(dialog.getLocalParty(), dialog.getLocalTag());
 		ToHeader toHdr = headerFactory.createToHeader(dialog.getRemoteParty(), dialog.getRemoteTag());
 
