@@ -217,6 +217,11 @@ public class GroupAdvManager implements IManager, IEventBusModule {
 					return false;
 				}
 				
+				//Provisional responses are not final: keep the entry for the final response
+				if(statusCode < 200) {
+					return true;
+				}
+				
 				//Get the group object and its recipient, notify user
 				PocGroupAdvertisement adv = advertisementsSent.remove(callId);
 				
@@ -247,8 +252,8 @@ public class GroupAdvManager implements IManager, IEventBusModule {
 					}
 					result = true;
 					break;
-				// Every other status code, including provisional ones, is reported as a sending
-				// failure and removes the entry, so a later final response is unmatched.
+				// Every other final status code is reported as a sending failure and removes the
+				// entry.
 				default: 
 					//PoC event: the sending of the group advertisement has been aborted
 					enume = service.getListeners();
@@ -260,12 +265,23 @@ public class GroupAdvManager implements IManager, IEventBusModule {
 				}
 			}
 		} else { //Other events are processed by the stack
-			// Timeouts are not handled here, so advertisements whose request times out stay in the
-			// table.
+			// Timeouts of sent advertisements are reported as sending failures and remove the
+			// entry from the table.
 			boolean isTimeout = event instanceof TimeoutEvent;
 			
 			//The event was not processed
 			result = false;
+			if(isTimeout && !((TimeoutEvent) event).isServerTransaction() && ((TimeoutEvent) event).getClientTransaction() != null) {
+				Request req = ((TimeoutEvent) event).getClientTransaction().getRequest();
+				PocGroupAdvertisement adv = advertisementsSent.remove(((CallIdHeader) req.getHeader(CallIdHeader.NAME)).getCallId());
+				if(adv != null) {
+					Enumeration<IPocServiceListener> enume = service.getListeners();
+					while(enume.hasMoreElements()) {
+						service.getNotifier().notify(new Notification(enume.nextElement(), "groupAdvertisementSendingFailure", new Class[] {PocService.class, PocGroupAdvertisement.class, Integer.class, String.class}, new Object[] {service, adv, new Integer(Response.REQUEST_TIMEOUT), "Request Timeout"}));
+					}
+					result = true;
+				}
+			}
 		}
 		
 		return result;
