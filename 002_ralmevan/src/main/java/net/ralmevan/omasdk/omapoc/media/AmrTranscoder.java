@@ -162,10 +162,12 @@ public class AmrTranscoder extends MediaTranscoder {
     }
     
     /**
-     * The slot is released before the count drops; with codecIdInUse at -1 the release throws.
+     * The slot is released before the count drops; with codecIdInUse at -1 there is no slot to release.
      */
     public void disposeTranscoder(){
-        AmrCodecsManager.getInstance().releaseAudioTranscoderId(codecIdInUse);
+        if(codecIdInUse > -1) {
+            AmrCodecsManager.getInstance().releaseAudioTranscoderId(codecIdInUse);
+        }
         // Native state is destroyed only by the last user.
         if(references == 1) {
             destroyCpp();
