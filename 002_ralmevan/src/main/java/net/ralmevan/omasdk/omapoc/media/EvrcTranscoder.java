@@ -32,10 +32,12 @@ public class EvrcTranscoder extends MediaTranscoder {
     public synchronized byte[] encode(byte[] speech, int off, int len){
         byte[] ret = null;
         
-        if(initialized) {
-            
-            ret = encodeSpeechPacketCpp(speech);
-            
+        synchronized (EvrcTranscoder.class) {
+            if(initialized) {
+                
+                ret = encodeSpeechPacketCpp(speech);
+                
+            }
         }
         return ret;
     }
@@ -43,8 +45,10 @@ public class EvrcTranscoder extends MediaTranscoder {
     public synchronized byte[] decode(byte[] rtpPayload, int off, int len){
         byte[] ret = null;
         
-        if(initialized) {
-            ret = decodeSpeechPacketCpp(rtpPayload);
+        synchronized (EvrcTranscoder.class) {
+            if(initialized) {
+                ret = decodeSpeechPacketCpp(rtpPayload);
+            }
         }
         return ret;
     }
@@ -55,15 +59,19 @@ public class EvrcTranscoder extends MediaTranscoder {
      * reference.
      */
     public void initTranscoder(){
-        if(!initialized) {
-            initCpp(0,0,0,0,0,4,false,false);
-            initialized = true;
+        synchronized (EvrcTranscoder.class) {
+            if(!initialized) {
+                initCpp(0,0,0,0,0,4,false,false);
+                initialized = true;
+            }
+            references++;
         }
-        references++;
     }
     
     public void resetTranscoder(){
-        resetCpp();
+        synchronized (EvrcTranscoder.class) {
+            resetCpp();
+        }
     }
     
     
@@ -71,11 +79,13 @@ public class EvrcTranscoder extends MediaTranscoder {
      * Native state is destroyed only when the last reference is disposed.
      */
     public void disposeTranscoder(){
-        if(references == 1) {
-            destroyCpp();
-            initialized = false;
+        synchronized (EvrcTranscoder.class) {
+            if(references == 1) {
+                destroyCpp();
+                initialized = false;
+            }
+            references--;
         }
-        references--;
     }
     
     
