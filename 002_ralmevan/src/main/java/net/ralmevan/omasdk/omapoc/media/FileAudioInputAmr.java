@@ -112,8 +112,8 @@ public class FileAudioInputAmr extends MediaInput {
             
             if(this.mirrorStream != null) {
                 try {
-                    // Mirrors bytes from data, not the chunk just read in result.
-                    this.mirrorStream.write(data, 0, l);
+                    // Mirrors the chunk just read in result.
+                    this.mirrorStream.write(result, 0, l);
                 } catch (IOException e) {
                     throw new MediaException("Error while copying audio to mirror OutputStream!", e);
                 } catch(Exception e) {
