@@ -117,7 +117,7 @@ public class FileAudioOutput extends MediaOutput {
 	public synchronized int writeDecodedData(byte b[], int off, int len)
 			throws MediaException {
 
-		// Data is taken as already decoded; off and len are ignored and the whole array is
+		// Data is taken as already decoded; the range given by off and len is
 		// written.
 		byte[] d = b;
 
@@ -127,12 +127,12 @@ public class FileAudioOutput extends MediaOutput {
 		int l = -1;
 		try {
 
-			fileWriter.writePacket(d, 0, d.length);
+			fileWriter.writePacket(d, off, len);
 
 		} catch (Exception e) {
 			try {
 				initialize();
-				fileWriter.writePacket(d, 0, d.length);
+				fileWriter.writePacket(d, off, len);
 			} catch (Exception e1) {
 				throw new MediaException(
 						"Audio manager not initialized correctly", e1);
@@ -143,14 +143,14 @@ public class FileAudioOutput extends MediaOutput {
 		if (mirrorStream != null)
 			try {
 
-				mirrorStream.write(d, 0, d.length);
+				mirrorStream.write(d, off, len);
 
 			} catch (IOException e) {
 				throw new MediaException(
 						"Error while copying audio to mirror OutputStream!", e);
 			}
 
-		l = d.length;
+		l = len;
 		return l;
 	}
 
