@@ -70,20 +70,23 @@ public class FileAudioOutputAmr extends MediaOutput {
 			dLength[1] = (byte) ((len & 0xff00) >> 8);
 			fos.write(dLength);
 
-			// The whole array is written, not len bytes from offset, so the prefix matches only
-			// when d.length equals len.
-			fos.write(d, 0, d.length);
+			// Only len bytes from offset are written, so the prefix matches the frame.
+			fos.write(d, offset, len);
 		} catch (Exception e) {
 			try {
-				// The retry reopens and truncates the file, so frames written before the failure
-				// are lost.
-				initialize();
+				// The retry reopens the file for appending, so frames written before the failure
+				// are kept.
+				if (fos == null) {
+					initialize();
+				} else {
+					fos = new FileOutputStream(outputFile, true);
+				}
 				byte[] dLength = new byte[2];
 				dLength[0] = (byte) (len & 0xff);
 				dLength[1] = (byte) ((len & 0xff00) >> 8);
 				fos.write(dLength);
 
-				fos.write(d, 0, d.length);
+				fos.write(d, offset, len);
 			} catch (Exception e1) {
 				throw new MediaException(
 						"Audio manager not initialized correctly", e1);
@@ -99,7 +102,7 @@ public class FileAudioOutputAmr extends MediaOutput {
 				dLength[1] = (byte) ((len & 0xff00) >> 8);
 				mirrorStream.write(dLength);
 
-				mirrorStream.write(d, 0, d.length);
+				mirrorStream.write(d, offset, len);
 
 			} catch (IOException e) {
 				throw new MediaException(
