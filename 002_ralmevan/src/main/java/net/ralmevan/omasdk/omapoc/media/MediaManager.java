@@ -381,6 +381,13 @@ public class MediaManager implements IManager {
 	 *             if the audio device is not supported by this PocSession
 	 */
 	public void setMediaInput(MediaInput mediaInput) throws MediaException {
+		if (in != null && in != mediaInput) {
+			try {
+				in.release();
+			} catch (IOException e) {
+				logger.error("An error occured when releasing the media input!");
+			}
+		}
 		in = mediaInput;
 		in.initialize();
 	}
