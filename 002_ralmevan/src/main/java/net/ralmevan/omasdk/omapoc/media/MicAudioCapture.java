@@ -29,18 +29,18 @@ public class MicAudioCapture implements Runnable {
 		mListeners = new ArrayList<AudioCaptureListener>();
 	}
 	
-	public void addListener(AudioCaptureListener listener) {
+	public synchronized void addListener(AudioCaptureListener listener) {
 		// Keeps a listener from being registered twice, so it is never notified twice per buffer.
 		if(!mListeners.contains(listener)) {
 			mListeners.add(listener);
 		}
 	}
 	
-	public void removeListener(AudioCaptureListener listener) {
+	public synchronized void removeListener(AudioCaptureListener listener) {
 		mListeners.remove(listener);
 	}
 	
-	public boolean contains(AudioCaptureListener listener) {
+	public synchronized boolean contains(AudioCaptureListener listener) {
 		return mListeners.contains(listener);
 	}
 	
@@ -84,7 +84,11 @@ public class MicAudioCapture implements Runnable {
 			// Only closing the line ends this loop; a read of zero bytes just loops again.
 			while(mTargetDataLine.isOpen()) {
 				bytesRead = ais.read(audioBuffer);
-				for(AudioCaptureListener listener : mListeners) {
+				ArrayList<AudioCaptureListener> listeners;
+				synchronized(this) {
+					listeners = new ArrayList<AudioCaptureListener>(mListeners);
+				}
+				for(AudioCaptureListener listener : listeners) {
 					listener.audioReceivedNotification(audioBuffer, bytesRead);
 				}
 			}			
