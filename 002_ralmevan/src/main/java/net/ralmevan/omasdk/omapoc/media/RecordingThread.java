@@ -108,7 +108,7 @@ public class RecordingThread extends Thread {
         int bytesRead = 0;
         
 		// Outer loop: run the recording loop, then drain and close the line, then park on the lock
-		// until startRecording, stopRecording or stopThread notifies.
+		// until startRecording or stopThread notifies.
 		while (isRunning) {
 			count = -1;
 			
@@ -146,14 +146,14 @@ public class RecordingThread extends Thread {
 			
 			// recording stopped
 			
-			if (isEmptyingBuffer && targetDataLine != null) {
+			if ((isEmptyingBuffer || !isRunning) && targetDataLine != null) {
 				try {
 					// new value for count = -1 to keep the loop running
 					count = -1;
 					
-					// Drain whatever the line still holds after recording stops; it ends when the
-					// line is empty or the stop-recording helper thread clears isEmptyingBuffer
-					// after 150 ms.
+					// Drain whatever the line still holds after recording or the thread stops; it ends
+					// when the line is empty or isEmptyingBuffer is false, which the stop-recording
+					// helper thread sets after 150 ms.
 					do {
 						
 						count = targetDataLine.available();
@@ -197,10 +197,12 @@ public class RecordingThread extends Thread {
 				}
 			}
 		
-			// wait for next data (maybe start recording, maybe empty buffer)
+			// wait for next data (start recording or stop thread)
 			synchronized (lock) {
 				try {
-					lock.wait();
+					while (isRunning && !isRecording) {
+						lock.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -358,7 +360,7 @@ public class RecordingThread extends Thread {
 				logger.debug("closing the TDL");
 				isEmptyingBuffer = false;
 				
-				if (targetDataLine != null) {
+				if (!isRecording && targetDataLine != null) {
 					targetDataLine.close();
 					targetDataLine = null;
 				}
