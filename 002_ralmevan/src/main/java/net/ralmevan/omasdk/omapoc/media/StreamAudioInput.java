@@ -85,6 +85,9 @@ public class StreamAudioInput extends MediaInput {
 			} catch (IOException e) {
 				throw new MediaException("An IO error occured while reading the input stream");
 			}
+			if (l < 0) {
+				throw new EndOfSpeechItemException("End of input stream");
+			}
 			if (mirrorStream != null) {
 				try {
 					mirrorStream.write(data, 0, l);
