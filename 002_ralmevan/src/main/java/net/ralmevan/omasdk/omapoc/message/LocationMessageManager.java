@@ -147,7 +147,10 @@ public class LocationMessageManager implements IEventBusModule
                break;
             default:
                logger.debug("LocationMessageManager -> resp:\n" + ((ResponseEvent)event).getResponse().toString());
-               this.processMessageError((ResponseEvent)event);
+               if (statusCode >= 300)
+               {
+                  this.processMessageError((ResponseEvent)event);
+               }
                result = true;
                break;
             }
@@ -215,11 +218,16 @@ public class LocationMessageManager implements IEventBusModule
    {
       Response resp = event.getResponse();
       ClientTransaction ct = event.getClientTransaction();
+      if (ct == null)
+      {
+         logger.warn("ClientTransaction not available for incoming MESSAGE 403 response:\n" + resp.toString());
+         return;
+      }
       Request req = ct.getRequest();
       req.getHeader("Accept-Contact");
 
 
-      String content = new String(req.getRawContent());
+      String content = req.getRawContent() == null ? "" : new String(req.getRawContent());
       if (req.getContentLength().getContentLength() > 0)
       {
          String originatorUri = null;
@@ -407,6 +415,7 @@ public class LocationMessageManager implements IEventBusModule
                   new Class[] {PocService.class, OmaPocSdkException.class}, 
                   new Object[] { this.service, new OmaPocSdkException(errorMessage, e)}));
          }
+         return;
       }
 
       try
@@ -428,7 +437,7 @@ public class LocationMessageManager implements IEventBusModule
       Header acceptContactHdr = req.getHeader("Accept-Contact");
       ContentTypeHeader contentTypeHdr = (ContentTypeHeader)req.getHeader(ContentTypeHeader.NAME);
 
-      String rawContent = new String(req.getRawContent());
+      String rawContent = req.getRawContent() == null ? null : new String(req.getRawContent());
       logger.info("LocationMessageManager processMessage req: " + req.toString());
       
       if ( contentTypeHdr  != null && contentTypeHdr.getContentType().equals("application") && 
@@ -489,6 +498,7 @@ public class LocationMessageManager implements IEventBusModule
                }
                if (currentLocation == null)
                {
+                  this.answerMessageOk(requestEvent);
                   return;
                }
                
@@ -505,6 +515,7 @@ public class LocationMessageManager implements IEventBusModule
                }
                if (currentCoordinate == null)
                {
+                  this.answerMessageOk(requestEvent);
                   return;
                }
                
@@ -595,6 +606,7 @@ public class LocationMessageManager implements IEventBusModule
                
                if (lat == null || lon == null || tim == null || acc == null)
                {
+                  this.answerMessageOk(requestEvent);
                   return;
                }
                
@@ -707,6 +719,10 @@ public class LocationMessageManager implements IEventBusModule
                      return;
                   }
                }
+            }
+            else
+            {
+               this.answerMessageOk(requestEvent);
             }
          }
          catch (ParseException e)
@@ -928,6 +944,25 @@ public class LocationMessageManager implements IEventBusModule
       }
    }
 
+
+   private void answerMessageOk(RequestEvent requestEvent)
+   {
+      try
+      {
+         Request req = requestEvent.getRequest();
+         Response resp = this.service.getSipMessageFactory().createMessageOk(req);
+         ServerTransaction serverTrans = requestEvent.getServerTransaction();
+         if (serverTrans == null)
+         {
+            serverTrans = this.sipProvider.getNewServerTransaction(req);
+         }
+         serverTrans.sendResponse(resp);
+      }
+      catch (Exception e)
+      {
+         LocationMessageManager.logger.error("An error occured when answering to an incoming Location Response!");
+      }
+   }
 
    protected String fetchAlertIndicator(String content, int beginIndex, String emgAlertReceived)
    {
