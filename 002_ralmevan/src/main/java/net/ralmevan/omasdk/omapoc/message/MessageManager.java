@@ -153,8 +153,8 @@ public class MessageManager implements IEventBusModule {
 					.getHeader(CSeqHeader.NAME);
 			String method = cSeqHeader.getMethod();
 			int statusCode = resp.getStatusCode();
-			// Every non-200, non-407 final response to a MESSAGE, including other 4xx, 5xx and
-			// 6xx, is treated as a send failure.
+			// Every final response of 300 or above to a MESSAGE other than 407, including other
+			// 4xx, 5xx and 6xx, is treated as a send failure.
 			if (method.equals(Request.MESSAGE)) {
 				switch (statusCode) {
 				case 200:
@@ -166,7 +166,8 @@ public class MessageManager implements IEventBusModule {
 					result = true;
 					break;
 				default:
-					processMessageError((ResponseEvent) event);
+					if (statusCode >= 300)
+						processMessageError((ResponseEvent) event);
 					result = true;
 				}
 			}
@@ -288,9 +289,10 @@ public class MessageManager implements IEventBusModule {
 										service,
 										new OmaPocSdkException(errorMessage, e) }));
 			}
+			return;
 		}
 
-		// If no transaction could be created, clientTransaction is still null at this point.
+		// Only reached when a client transaction could be created.
 		try {
 			clientTransaction.sendRequest();
 		} catch (SipException e) {
