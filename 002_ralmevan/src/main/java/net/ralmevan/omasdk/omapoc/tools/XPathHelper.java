@@ -33,6 +33,13 @@ public class XPathHelper {
 
     private XPathHelper() {
         factory = DocumentBuilderFactory.newInstance();
+        try {
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        } catch (ParserConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
+        factory.setXIncludeAware(false);
+        factory.setExpandEntityReferences(false);
         xpathFactory = XPathFactory.newInstance();
     }
 
