@@ -386,23 +386,33 @@ public class PocXdmService extends XdmService {
 		
 	/**
 	 * Sends a single element to the node selector. pocGroupIdentity and displayName are inserted
-	 * as raw text without escaping. Failures are printed and not thrown, so the caller cannot tell
-	 * if the write failed.
+	 * with XML special characters escaped. Failures are thrown as OmaPocXdmException.
 	 */
 	public void modifyPocGroupDisplayName(String documentName, String pocGroupIdentity, String displayName) throws OmaPocXdmException {
-		String nodeSelector = "/group/list-service[@uri='" + pocGroupIdentity
+		String nodeSelector = "/group/list-service[@uri='" + escapeXml(pocGroupIdentity)
 				+ "']/display-name";
 		String element = "<display-name xmlns=\"urn:oma:xml:poc:list-service\">"
-				+ displayName + "</display-name>";
+				+ escapeXml(displayName) + "</display-name>";
 		try {
 			createElement("org.renreno.poc-groups", documentName, nodeSelector, element);
 		} catch (XcapHttpException e) {
 			e.printStackTrace();
+			throw new OmaPocXdmException(e.getMessage(), e);
 		} catch (DocumentNotFoundException e) {
 			e.printStackTrace();
+			throw new OmaPocXdmException(e.getMessage(), e);
 		} catch (OmaXdmException e) {
 			e.printStackTrace();
+			throw new OmaPocXdmException(e.getMessage(), e);
 		}		
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	public void modifyAllowInitiateConferenceAction(String documentName, String pocGroupIdentity, boolean allowInitiateConference) throws DocumentNotFoundException, OmaPocXdmException, NetworkOmaSdkException {
