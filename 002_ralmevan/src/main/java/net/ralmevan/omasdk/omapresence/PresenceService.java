@@ -93,9 +93,11 @@ public class PresenceService implements IService, IPublishListener {
         } catch ( NullPointerException ex) {
             logger.error("NullPointerException from subscribe!");
             ex.printStackTrace();
+            throw new PresenceException("NullPointerException from subscribe!",ex);
         } catch ( SipException ex ) {
             logger.error("Unexpected SIP Exception " + ex + ex.getMessage());
             ex.printStackTrace();
+            throw new PresenceException(ex.getMessage(),ex);
         }
     }
 
