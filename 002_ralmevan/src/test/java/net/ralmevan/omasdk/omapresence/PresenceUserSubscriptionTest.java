@@ -80,4 +80,14 @@ public class PresenceUserSubscriptionTest {
 
         assertEquals(StatusService.CLOSE, p.getService(0).getStatus());
     }
+
+    @Test
+    public void tupleWithoutTimestampAndTextNoteStillReachTheListener() throws Exception {
+        Presentity p = receive(HEAD + "<tuple id=\"t1\"><status><basic>open</basic></status>" + POC_SERVICE
+                + "<tuple id=\"t2\"><status><basic>closed</basic></status>"
+                + POC_SERVICE.replaceFirst("<timestamp>.*</timestamp>", "")
+                + "<note>Busy</note></presence>");
+
+        assertEquals(StatusService.OPEN, p.getService(0).getStatus());
+    }
 }
