@@ -190,8 +190,8 @@ public class EntryTypeHelper {
 	}
 
 	/**
-	 * A child with no namespace makes getNamespaceURI return null, and the equals call then
-	 * throws.
+	 * A child with no namespace makes getNamespaceURI return null; such a child matches only a
+	 * null schema name.
 	 */
 	public List<String> getAnyElement(String xmlSchemaName) {
 		XmlObject stringElements[] = entryType.selectChildren(QNameSet.ALL);
@@ -199,7 +199,8 @@ public class EntryTypeHelper {
 
 		for (int i=0; i < stringElements.length; i++) {
 			XmlObject xmlObj = stringElements[i];
-			if (xmlObj.getDomNode().getNamespaceURI().equals(xmlSchemaName)) {
+			String nsUri = xmlObj.getDomNode().getNamespaceURI();
+			if (nsUri == null ? xmlSchemaName == null : nsUri.equals(xmlSchemaName)) {
 				resultList.add(elementToString(xmlObj));
 			}
 		}
