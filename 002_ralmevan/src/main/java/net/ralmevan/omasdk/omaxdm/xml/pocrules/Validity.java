@@ -52,9 +52,9 @@ public class Validity implements ICondition {
 		// earlier value.
 		for(int i = 0; i < node.getChildNodes().getLength(); i++){
 			if(node.getChildNodes().item(i).getNodeName().equals("from")){
-				from = node.getChildNodes().item(i).getNodeValue();
+				from = node.getChildNodes().item(i).getTextContent();
 			}else if(node.getChildNodes().item(i).getNodeName().equals("untill")){
-				untill = node.getChildNodes().item(i).getNodeValue();
+				untill = node.getChildNodes().item(i).getTextContent();
 			}
 			if(from != null && untill != null){
 				ValidityItem validityItem = new ValidityItem(from, untill);
