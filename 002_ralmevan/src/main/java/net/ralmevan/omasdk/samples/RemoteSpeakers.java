@@ -44,10 +44,11 @@ public class RemoteSpeakers extends Thread {
 				// 1024 bytes is 512 samples, about 64 ms of audio at 16000 bytes per second.
 				data = new byte[1024];
 				// The inner loop ends when the stream reports end of data (-1); the outer loop
-				// then starts reading again from the same stream.
+				// then stops as well.
 				while ((nbrOfBytes = socket.getInputStream().read(data, 0, data.length)) != -1) {
 					this.write(data, 0, nbrOfBytes);
 				}
+				break;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
