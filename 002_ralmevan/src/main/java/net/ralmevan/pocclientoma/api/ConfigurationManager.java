@@ -277,10 +277,12 @@ public class ConfigurationManager {
 		while (cons.hasMoreElements()) {
 			ConnectionProfilesItem connection = (ConnectionProfilesItem) cons.nextElement();
 				// Only the first matching profile is removed, and the default profile is then
-				// cleared even if another profile was the default.
+				// cleared only if it was the removed profile.
 				if (connection.getConnectionProfile().getId().equals(id)){
 					pocconfigurationobj.getConnectionProfiles().removeConnectionProfilesItem(connection);
-					pocconfigurationobj.getConnectionProfiles().setDefaultProfile("");
+					if (id.equals(pocconfigurationobj.getConnectionProfiles().getDefaultProfile())) {
+						pocconfigurationobj.getConnectionProfiles().setDefaultProfile("");
+					}
 					break;
 				}
 		}
