@@ -225,7 +225,9 @@ public class GuiNotifier {
 					} else {
 						// queue drained: sleep until woken up or stopped
 						synchronized (lock) {
-							lock.wait();
+							if (events.isEmpty() && running) {
+								lock.wait();
+							}
 						}
 						// Rechecked after waking so that stopThread ends the loop without one more
 						// poll.
