@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.Collator;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -1858,6 +1859,9 @@ public class PocClientApi {
 
 			try {
 				IGroup group = addGroup(true, true, groupType, groupUri, "", displayName, false, false, false, false, 0);
+				if (group == null) {
+					return null;
+				}
 				
 				group.getBuddyGroup().setForeign(true);
 								
@@ -1921,6 +1925,9 @@ public class PocClientApi {
 		
 		String groupUri = uri;
 		IGroup group = addGroup(true, true, groupType, groupUri, "", displayName, false, false, false, false, 0);
+		if (group == null) {
+			return null;
+		}
 
 		group.setPriority(priority);
 		group.setIsModerator(isModerator);
@@ -2459,6 +2466,9 @@ public class PocClientApi {
 		Group group = (Group) getInstance().addGroup(GroupTypeType.LOCAL, newUri,
 				getInstance().getSession().getMnemonic(), groupName, false, true,
 				false, false, 102);
+		if (group == null) {
+			throw new PocManagerException("Group already present");
+		}
 
 		group.getGroup().setParticipants(p);
 
@@ -2476,10 +2486,11 @@ public class PocClientApi {
 
 	public void modifyLocalGroup(String oldGroupName, String newGroupName)
 			throws PocManagerException {
-		// The id is rebuilt without lowercasing or replacing whitespace, so it matches
-		// addLocalGroup's id only for names that are already lowercase and contain no spaces.
-		String oldGroupID = "sip:_local_group_" + oldGroupName + "@"
+		// The id is rebuilt the same way as in addLocalGroup: lowercased, with whitespace
+		// replaced by underscores.
+		String oldGroupID = "sip:_local_group_" + oldGroupName.toLowerCase() + "@"
 				+ getInstance().getSession().getDomain();
+		oldGroupID = oldGroupID.replaceAll("\\s", "_");
 
 		Vector<IUser> users = new Vector<IUser>();
 
@@ -2895,6 +2906,7 @@ public class PocClientApi {
 	 */
 	public void leaveGroup(String groupId) {
 		logger.trace("leaveGroup" + groupId);
+		Connection mConnection = null;
 		try {
 			// The database file sits next to pocclient.xml when the omasdk.config property names
 			// that file. Otherwise the relative name is used.
@@ -2905,11 +2917,13 @@ public class PocClientApi {
 
 			Class.forName("org.sqlite.JDBC");
 			String path = "jdbc:sqlite:" + dbName;
-			Connection mConnection = DriverManager.getConnection(path);
+			mConnection = DriverManager.getConnection(path);
 			// The table of stored groups is created on first use (one column, groupId).
-			mConnection.createStatement().execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
+			Statement createStatement = mConnection.createStatement();
+			createStatement.execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
+			createStatement.close();
 			// The row is deleted before the detach, so a failed detach still leaves the stored row
-			// removed. The connection is not closed here.
+			// removed. The connection is closed when the method ends.
 			PreparedStatement statement = mConnection.prepareStatement("DELETE from "
 					+ tableNameGroups + " WHERE " + "groupId=?;");
 			statement.setString(1, groupId);
@@ -2927,6 +2941,14 @@ public class PocClientApi {
 			e.printStackTrace();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			if (mConnection != null) {
+				try {
+					mConnection.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
