@@ -123,6 +123,9 @@ public class PocClientSession {
     }
 
     public String getCompleteLocalUri() {
+	if (this.uriType == TEL_URI) {
+	    return "tel:" + this.username;
+	}
 	return "sip:" + this.username + "@" + this.domain;
     }
 }
