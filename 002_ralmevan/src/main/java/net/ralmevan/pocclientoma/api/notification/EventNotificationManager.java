@@ -88,7 +88,8 @@ public class EventNotificationManager implements IManager {
 	 * Removes all listeners from tracking list.
 	 */
 	public void removeAllListeners() {
-		Enumeration<EventAdapter> enume = getListeners();
+		Enumeration<EventAdapter> enume = new Vector<EventAdapter>(listeners)
+				.elements();
 		if (enume != null) {
 			while (enume.hasMoreElements()) {
 				EventAdapter listener = enume.nextElement();
@@ -196,7 +197,9 @@ public class EventNotificationManager implements IManager {
 						// Continue; Wait for some more events
 						synchronized (lock) {
 							synchronized (lock) {
-								lock.wait();
+								if (running && events.isEmpty()) {
+									lock.wait();
+								}
 							}
 
 							if (!running) {

@@ -1,6 +1,7 @@
 package net.ralmevan.pocclientoma.api.notification;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -33,5 +34,15 @@ public class EventAdapterTest {
 		} finally {
 			manager.removeListener(listener);
 		}
+	}
+
+	@Test
+	public void removeAllListenersLeavesNone() {
+		EventNotificationManager manager = EventNotificationManager.getInstance();
+		manager.initialize();
+		for (int i = 0; i < 3; i++)
+			manager.addListener(new GroupListener());
+		manager.removeAllListeners();
+		assertFalse(manager.getListeners().hasMoreElements());
 	}
 }
