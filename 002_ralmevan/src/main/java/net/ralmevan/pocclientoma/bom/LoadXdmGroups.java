@@ -79,12 +79,14 @@ public class LoadXdmGroups extends ThreadPoolTask{
 			for (EntryType entry : entries) {
 				try {
 					UserUri u = UserUri.parseUri(entry.getUri());
+					String displayName = entry.getDisplayName() != null
+							? entry.getDisplayName().getStringValue() : null;
 					BuddyListManager.getInstance().addUserIfInexistant(
 							u.isSipURI() ? UserUriTypeType.SIP : UserUriTypeType.TEL,
 							u.getUri(), u.getUser(), u.getHost(),
-							entry.getDisplayName().getStringValue());
+							displayName);
 					ng.addParticipant(BuddyListManager.getInstance().getUser(u.getUri()), 0,
-							entry.getDisplayName().getStringValue());
+							displayName);
 				} catch (ParseException e) {
 					logger.error("error when parsing an URI:" + entry.getUri());
 				}
