@@ -310,8 +310,10 @@ public class SynchronizeXDMList extends ThreadPoolTask{
 
 					}
 					// Runs even when the add was skipped. If the user is still missing from the
-					// buddy list, this is called with null.
-					updateLocalUserData(entry, BuddyListManager.getInstance().getUser(uri.getUri()),false);
+					// buddy list, the update is skipped.
+					User addedUser = BuddyListManager.getInstance().getUser(uri.getUri());
+					if (addedUser != null)
+						updateLocalUserData(entry, addedUser,false);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
