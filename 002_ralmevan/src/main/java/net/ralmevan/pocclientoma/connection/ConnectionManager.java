@@ -233,7 +233,7 @@ public class ConnectionManager implements PoConObserver, IPocServiceListener {
 		LANConnection []con= PoConConnectionManager.getInstance().GetLANConnections();
 		for(int i = 0; i < con.length; i++){
 			if(!con[i].getIPAddress().equals("0.0.0.0") && 
-					!con[i].getIPAddress().startsWith("169.0."))
+					!con[i].getIPAddress().startsWith("169.254."))
 				hashTable.put(con[i].getName(), con[i].getDescription());
 		}
 
