@@ -210,11 +210,13 @@ public class TelnetManager {
         	        	
             String aux = this.sendCommand("state");
             
-            // Polls every 2 seconds until the reply contains CONNECTED; there is no upper limit,
-            // and a null reply ends the loop with a true result.
+            // Polls every 2 seconds, at most MAX_RETRY times, until the reply contains CONNECTED
+            // or EXITING; only a reply containing CONNECTED gives a true result.
             if (aux!=null && !aux.contains(STATUS_EXITING)){
-            	while (aux!=null && !aux.contains(STATUS_CONNECTED)){
+            	int retry = 0;
+            	while (aux!=null && !aux.contains(STATUS_CONNECTED) && !aux.contains(STATUS_EXITING) && retry<this.MAX_RETRY){
             		logger.info("Checking state:"+aux);
+            		retry++;
 	            	
             		try {
 						Thread.sleep(2000);
@@ -224,7 +226,7 @@ public class TelnetManager {
 					}
             	}
                 
-                response = true;
+                response = aux!=null && aux.contains(STATUS_CONNECTED);
             }
             
             this.disconnect();
@@ -253,7 +255,7 @@ public class TelnetManager {
             
         }
         
-        // Reconnects and blocks until OpenVPN reports CONNECTED again.
+        // Reconnects and waits, a bounded time, for OpenVPN to report CONNECTED again.
         if (this.isConnected())
         	response = true;
         else

@@ -61,7 +61,7 @@ public class TestTelnet {
                             manager.isConnected());
                 }
                 else if (aux.compareTo(restart)==0){
-                    // Blocks until OpenVPN reports CONNECTED again.
+                    // Waits, a bounded time, for OpenVPN to report CONNECTED again.
                     System.out.println("\tRestarting... "+
                             manager.restart());
                 }
