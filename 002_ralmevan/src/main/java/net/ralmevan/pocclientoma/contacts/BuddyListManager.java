@@ -210,9 +210,9 @@ public class BuddyListManager
 		net.ralmevan.pocclientoma.persistence.User u 
 					= new net.ralmevan.pocclientoma.persistence.User();
 		u.setId(contactID);
-		// An ID without an @ throws ArrayIndexOutOfBoundsException on this line, since split then
-		// returns a single element.
-		u.setDomain(contactID.split("@")[1]);
+		// An ID without an @ has no domain part, so the domain is left unset.
+		if(contactID.contains("@"))
+			u.setDomain(contactID.split("@")[1]);
 		u.setUser(userName);
 		u.setMnemonic(userName);
 		if (contactID.contains("sip:"))
@@ -356,7 +356,7 @@ public class BuddyListManager
 			localUser.getBuddyList().addBuddyUser(user.getBuddyUser());
 			buddyList.addUser(user);
 		}
-		else if(getBuddyList().getBuddyListUsers().indexOf(user.getBuddyUser()) == -1)
+		else if(getBuddyList().getBuddyListUsers().indexOf(getUser(user.getId())) == -1)
 		{
 			localUser.getBuddyList().addBuddyUser(user.getBuddyUser());
 			buddyList.addUser(user);
@@ -405,7 +405,7 @@ public class BuddyListManager
 				e.printStackTrace();
 			}
 		}
-		else if(getBuddyList().getBuddyListGroups().indexOf(group.getBuddyGroup()) == -1)
+		else if(getBuddyList().getBuddyListGroups().indexOf(getGroup(group.getId())) == -1)
 		{
 			localUser.getBuddyList().addBuddyGroup(group.getBuddyGroup());
 			buddyList.addGroup(group);
