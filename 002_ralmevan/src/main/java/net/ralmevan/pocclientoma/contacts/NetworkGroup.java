@@ -66,8 +66,8 @@ public class NetworkGroup extends AGroup {
 
 	@Override
 	public String getDisplayName() {
-		// With a document this does not fall back when the display name element is absent.
-		if (pocGroupDocument != null)
+		// With a document this falls back to the group name only when the display name element is absent.
+		if (pocGroupDocument != null && pocGroupDocument.getListService()[0].getDisplayName() != null)
 			return pocGroupDocument.getListService()[0].getDisplayName().getStringValue();
 		
 		return getGroupName();
