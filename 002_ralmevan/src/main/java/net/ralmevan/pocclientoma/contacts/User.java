@@ -100,7 +100,7 @@ public class User implements IUser {
 	}
 
 	public String getMnemonic() {
-		// Returns "" with no user, and the display-name fallback then moves on to username@domain.
+		// Returns "" with no user; the display-name fallback moves on to username@domain only when a user is set.
 		if (user == null)
 			return "";
 		return user.getMnemonic();
@@ -158,7 +158,7 @@ public class User implements IUser {
 				ret = getMnemonic();
 		}
 
-		if (ret.equals("")) {
+		if (ret.equals("") && user != null) {
 			ret = getUsername() + "@" + getDomain();
 		}
 
@@ -175,7 +175,7 @@ public class User implements IUser {
 				ret = getMnemonic();
 		}
 
-		if (ret.equals("")) {
+		if (ret.equals("") && user != null) {
 			// The short form drops the domain and returns only the username.
 			ret = getUsername();
 		}
