@@ -143,12 +143,15 @@ public class HistoryManager {
 						if (getTimestamp(events[i]).substring(0, 10)
 							.equals(numDiffDays.elementAt(j))) { //if the day is the same
 							historyToSave.addPoCEvent(events[i]); //add the Event to the History
-							historyByUser.removePoCEvent(events[i]); //remove the Event from the history that was first
 						}
 					}
 					try {
 						logger.debug("saving history files");
 						PersistenceManager.getInstance().saveHistoryFile (localUser, numDiffDays.elementAt(j), historyToSave);
+						PoCEvent[] savedEvents = historyToSave.getPoCEvent();
+						for (int k = 0; k < savedEvents.length; k++) {
+							historyByUser.removePoCEvent(savedEvents[k]); //remove the Event from the history that was first
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					} catch (PersistenceManagerException e) {
