@@ -488,19 +488,19 @@ public class Group implements java.io.Serializable, Cloneable {
         // super.clone copies every field shallowly. The clone shares the same Participants object
         // and choice value with this group, and recordTalkbursts comes across with its flag.
         Group cloned = (Group) super.clone();
-        // Copying through the setters turns on the _has_ flag of each copied optional field in the
-        // clone, whatever that flag is on this group.
-        cloned.setAutomaticJoin(getAutomaticJoin());
-        cloned.setDisabled(getDisabled());
-        cloned.setPriority(getPriority());
+        // Optional fields go through the setters only when set on this group, so the clone keeps
+        // the same _has_ flag for each of them as this group.
+        if (hasAutomaticJoin()) cloned.setAutomaticJoin(getAutomaticJoin());
+        if (hasDisabled()) cloned.setDisabled(getDisabled());
+        if (hasPriority()) cloned.setPriority(getPriority());
         cloned.setId(getId());
-        cloned.setIsModerator(getIsModerator());
-        cloned.setNonLeavable(getNonLeavable());
-        cloned.setPrivate(getPrivate());
+        if (hasIsModerator()) cloned.setIsModerator(getIsModerator());
+        if (hasNonLeavable()) cloned.setNonLeavable(getNonLeavable());
+        if (hasPrivate()) cloned.setPrivate(getPrivate());
         cloned.setType(getType());
         cloned.setUri(getUri());
-        cloned.setWeight(getWeight());
-        cloned.setPublic(getPublic());
+        if (hasWeight()) cloned.setWeight(getWeight());
+        if (hasPublic()) cloned.setPublic(getPublic());
         return cloned;
      } 
 
