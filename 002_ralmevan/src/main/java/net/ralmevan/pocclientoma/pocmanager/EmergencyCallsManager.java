@@ -65,9 +65,11 @@ public class EmergencyCallsManager {
 		if (waitingForACK==null){
 			waitingForACK=new Hashtable<String, AlarmIncomingEmergencyCallThread>();
 		}
-		// A second call with the same id replaces the entry without stopping the earlier alarm,
-		// which then can't be stopped from here.
-		waitingForACK.put(sessionId.toLowerCase(), alarm);
+		// A second call with the same id replaces the entry and stops the earlier alarm.
+		AlarmIncomingEmergencyCallThread previousAlarm = waitingForACK.put(sessionId.toLowerCase(), alarm);
+		if (previousAlarm!=null && previousAlarm!=alarm){
+			previousAlarm.stopRunning();
+		}
 
 		
 		try{
