@@ -1468,16 +1468,28 @@ public class PocManager
 
             Class.forName("org.sqlite.JDBC");
             String path = "jdbc:sqlite:" + dbName;
-            // The connection is never closed, and an exception during the statement also leaves
-            // the statement open.
+            // The connection and the statement are closed when this block ends, also on error.
             Connection mConnection = DriverManager.getConnection(path);
-            // The table of stored groups is created on first use (one column, groupId).
-            mConnection.createStatement().execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
+            try
+            {
+                // The table of stored groups is created on first use (one column, groupId).
+                mConnection.createStatement().execute("CREATE TABLE IF NOT EXISTS " + tableNameGroups + " (groupId TEXT);");
 
-            PreparedStatement statement = mConnection.prepareStatement("DELETE from " + tableNameGroups + " WHERE groupId=?;");
-            statement.setString(1, sessionId);
-            statement.executeUpdate();
-            statement.close();
+                PreparedStatement statement = mConnection.prepareStatement("DELETE from " + tableNameGroups + " WHERE groupId=?;");
+                try
+                {
+                    statement.setString(1, sessionId);
+                    statement.executeUpdate();
+                }
+                finally
+                {
+                    statement.close();
+                }
+            }
+            finally
+            {
+                mConnection.close();
+            }
         }
         catch (ClassNotFoundException e1)
         {
