@@ -132,10 +132,10 @@ public class PocTonesManager implements IPocServiceListener, IMessageListener,
 				.getEmergencyIncomingCall();
 		SOUNDS_EMERGENCY_CALL_IN_PROGRESS = ConfigurationManager.getInstance().getTones()
 				.getOngoingEmergencyCall();
-		// These two fields get literal text, not a resolved resource path, and they differ from
-		// their initial values. Any existence check on them tests a file with exactly that name.
-		SOUNDS_EMERGENCY_UPGRADE = "Object.class.getResource(\"distress_upgrade.wav\").getPath().toString()";
-		SOUNDS_EMERGENCY_DOWNGRADE = "Object.class.getResource(\"distress_dowgrade.wav\").getPath().toString()";
+		// These two fields are reset to their initial values. Any existence check on them tests a
+		// file with exactly that name.
+		SOUNDS_EMERGENCY_UPGRADE = "sounds/emergency_upgrade.wav";
+		SOUNDS_EMERGENCY_DOWNGRADE = "sounds/emergency_downgrade.wav";
 	}
 
 	public PocTonesManager()
@@ -360,9 +360,6 @@ public class PocTonesManager implements IPocServiceListener, IMessageListener,
 	@Override
 	public void initiated(PocSession session)
 	{
-		if (!new File(SOUNDS_GROUP_JOINED_WAV).exists())
-			return;
-
 		// For a one-to-one session the ringing tone keeps playing while any other one-to-one
 		// session is still active, so that one call being set up does not silence another call's
 		// ring.
@@ -400,6 +397,8 @@ public class PocTonesManager implements IPocServiceListener, IMessageListener,
 
 		// The joined tone is a separate one-shot playback and is not stored as the shared sound
 		// thread, so the stopPlaying calls above never affect it.
+		if (!new File(SOUNDS_GROUP_JOINED_WAV).exists())
+			return;
 		SoundPlayer.playSound(SOUNDS_GROUP_JOINED_WAV);
 	}
 
@@ -459,11 +458,10 @@ public class PocTonesManager implements IPocServiceListener, IMessageListener,
 			e.printStackTrace();
 		}
 
-		// A missing tone file returns early here, so the looping sound thread below is not stopped
-		// when the file is absent.
-		if (!new File(SOUNDS_GROUP_LEFT_WAV).exists())
-			return;
-		SoundPlayer.playSound(SOUNDS_GROUP_LEFT_WAV);
+		// A missing tone file skips only the left tone; the looping sound thread below is still
+		// stopped when the file is absent.
+		if (new File(SOUNDS_GROUP_LEFT_WAV).exists())
+			SoundPlayer.playSound(SOUNDS_GROUP_LEFT_WAV);
 		// The looping tone stops only once no incoming or outgoing sessions remain; if any are
 		// still open, their ringing continues.
 		int sessionsCount = PocManager.getInstance().getInOutSessionCount();

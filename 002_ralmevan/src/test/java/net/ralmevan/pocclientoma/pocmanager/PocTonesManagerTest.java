@@ -2,13 +2,21 @@ package net.ralmevan.pocclientoma.pocmanager;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Mixer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class PocTonesManagerTest
 {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	/** The stand-in sound device of stubs/devices. */
 	static Mixer soundDevice()
 	{
@@ -34,5 +42,16 @@ public class PocTonesManagerTest
 		PocTonesManager.startPLayinMessageReceivedTone();
 		assertTrue("tone not played", speakerLines(device, before + 1));
 		assertTrue("tone does not end", speakerLines(device, before));
+	}
+
+	@Test
+	public void reloadedSoundsKeepTheEmergencyTones() throws Exception
+	{
+		File settings = new File(tmp.getRoot(), "persistence.xml");
+		Files.copy(new File("conf/persistence.xml").toPath(), settings.toPath());
+		System.setProperty("persistence.data", settings.getPath());
+		PocTonesManager.reloadSounds();
+		assertTrue(new File(PocTonesManager.SOUNDS_EMERGENCY_UPGRADE).exists());
+		assertTrue(new File(PocTonesManager.SOUNDS_EMERGENCY_DOWNGRADE).exists());
 	}
 }
