@@ -27,8 +27,9 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Wraps the static PocXdmService used for the XCAP group, rules and user-profile documents. Every
- * operation is a no-op or returns null while XDM is inactive.
+ * Wraps the static PocXdmService used for the XCAP group, rules and user-profile documents. While
+ * XDM is inactive, group document lookups and deletes are a no-op or return null, and creating or
+ * modifying a group document or fetching the user profile throws OmaPocXdmException.
  */
 public class PocXdmManager implements IManager {
 	
@@ -149,6 +150,12 @@ public class PocXdmManager implements IManager {
     	
     	
     	 logger.trace( "createPocGroupDocument " + id + " " + displayName );
+    	 if (!pocManager.isXdmActive()){
+    		 throw new OmaPocXdmException("XDM is not active", null);
+    	 }
+    	 if (!initialized){
+    		 init();
+    	 }
     	
     	 // Each participant is copied into a new User built from its URI and display name before
     	 // it is passed on.
@@ -236,6 +243,12 @@ public class PocXdmManager implements IManager {
 				                                    int priority,
 				                                    String[] moderatorsList)
     								throws OmaPocXdmException, NetworkOmaSdkException  {
+    	if (!pocManager.isXdmActive()){
+    		throw new OmaPocXdmException("XDM is not active", null);
+    	}
+    	if (!initialized){
+    		init();
+    	}
     	
         String[] moderators = null;;
         if (moderatorsList == null ||
@@ -272,11 +285,23 @@ public class PocXdmManager implements IManager {
     
     public synchronized void deletePocGroupDocument(String documentName) throws OmaPocXdmException {
     	logger.trace( "deletePocGroupDocument " + documentName );
+    	if (!pocManager.isXdmActive()){
+    		return;
+    	}
+    	if (!initialized){
+    		init();
+    	}
         pocXdmService.deletePocGroupDocument(documentName);
     }
     
     public synchronized PocGroupsDocument getPocGroupDocument(String documentName) throws OmaPocXdmException {
     	logger.trace( "getPocGroupDocument " + documentName );
+    	if (!pocManager.isXdmActive()){
+    		return null;
+    	}
+    	if (!initialized){
+    		init();
+    	}
         PocGroupsDocument doc = pocXdmService.retrievePocGroupDocument(documentName);
         
     	return doc;
@@ -326,6 +351,9 @@ public class PocXdmManager implements IManager {
 		
 	   	// init runs on every call with the given credentials, rebuilding the shared service even
 	   	// when it is already initialized.
+	   	if (!pocManager.isXdmActive()){
+	   		throw new OmaPocXdmException("XDM is not active", null);
+	   	}
 	   	init(username, domain, password);
 	    
 	    UserProfileDocument userProfDoc = pocXdmService.retrieveUserProfileDocument(stopIfXmlNotFound);;
