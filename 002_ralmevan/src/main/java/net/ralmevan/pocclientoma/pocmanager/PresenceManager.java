@@ -64,8 +64,8 @@ public class PresenceManager implements IManager{
 			pocManager = PocManager.getInstance();
 		}
 
-		// After one 500 ms wait the reference is refreshed without checking again. A still-null
-		// SipService makes the PresenceService construction below throw.
+		// After one 500 ms wait the reference is refreshed and checked again. If SipService is
+		// still null, init returns without creating the PresenceService.
 		if(pocManager.getSipService() == null){
 			logger.fatal("pocManager.init: Unexpected - SipService null! update the pocmanager reference");
 			try {
@@ -77,6 +77,10 @@ public class PresenceManager implements IManager{
 			}
 		}
 
+		if(pocManager.getSipService() == null){
+			logger.fatal("pocManager.init: SipService still null, presence service not created");
+			return;
+		}
 		presenceService = new PresenceService(pocManager.getSipService(),pocManager.getSipService().getLocalUser());
 
 		try {
@@ -133,6 +137,7 @@ public class PresenceManager implements IManager{
 					
 				}catch (OmaSdkException e) {
 					logger.warn("OmaSdkException creating new PresenceService");
+					presenceService = null;
 					e.printStackTrace();
 				} catch(final NullPointerException e){
 					logger.warn("NullPointerException creating new PresenceService");
@@ -170,8 +175,8 @@ public class PresenceManager implements IManager{
 	public void unsubscribeToPresence(UserUri userUri) throws PresenceException, NetworkOmaSdkException {
 
 		logger.trace("unsubscribeToPresence:" + userUri);
-		// This has no null check on presenceService, unlike subscribeToPresence.
-		if(pocManager.isPresenceSubscription())
+		// presenceService is null after dispose, so it is checked as in subscribeToPresence.
+		if(pocManager.isPresenceSubscription() && presenceService != null)
 			presenceService.unsubscribe(new User(userUri,null));
 
 	}
@@ -396,7 +401,8 @@ public class PresenceManager implements IManager{
 	public void flushSubscriptions() {
 		logger.trace("flushSubscriptions");
 		try {
-			presenceService.flushSubscriptions();
+			if(presenceService != null)
+				presenceService.flushSubscriptions();
 		} catch (OmaPocSdkException e) {
 			e.printStackTrace();
 		} catch (NetworkOmaSdkException e) {
