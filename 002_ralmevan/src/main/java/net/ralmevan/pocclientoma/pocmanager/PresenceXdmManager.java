@@ -33,8 +33,8 @@ public class PresenceXdmManager implements IManager {
 	}
 	/**
 	 * Does nothing if a service already exists; call dispose first to re-initialize. On a
-	 * configuration or XDM failure the exception is only logged, and presenceService may stay set
-	 * to a service whose initialize did not finish.
+	 * configuration or XDM failure the exception is only logged, and presenceService is reset to
+	 * null so that a later call tries again.
 	 */
 	public void init(String sipUsername, String localUser, String password){
 		if(null == presenceService){
@@ -42,9 +42,11 @@ public class PresenceXdmManager implements IManager {
 				presenceService = new PresenceXdmService( null);
 				presenceService.initialize(sipUsername, localUser, password);
 			}catch(ConfigurationException ce){
+				presenceService = null;
 				ce.printStackTrace();
 				logger.error(ce.getMessage());	
 			}catch(OmaXdmException e){
+				presenceService = null;
 				e.printStackTrace();
 				logger.error(e.getMessage());	
 			}
