@@ -91,6 +91,7 @@ public class RecordingManager implements IPocSessionListener {
 		} catch (IOException e) {
 			logger.debug("EXCEPTION " + e.getClass() + " " + e.getMessage());
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -405,6 +406,9 @@ public class RecordingManager implements IPocSessionListener {
 		synchronized (lock) {
 		
 			logger.debug("*************  session initiated");
+			if (currentRecordingInfo == null) {
+				return;
+			}
 			
 			// When recording disabled for all, nothing to do
 		    if(!"SL".equals("SL") && isRecordingDisabledForAll()){
@@ -823,6 +827,9 @@ public class RecordingManager implements IPocSessionListener {
 
 		synchronized (lock) {			
 			logger.debug("talkBurstRevoked");
+			if (currentRecordingInfo == null) {
+				return;
+			}
 			String grantedPocClientCName = currentRecordingInfo.getUserId();
 			String grantedPocClientName = grantedPocClientCName.substring(0, grantedPocClientCName.indexOf('@'));
 			grantedPocClientName = grantedPocClientName.substring(grantedPocClientName.indexOf(':') + 1);
