@@ -435,14 +435,14 @@ public class RecordingPersistenceManager{
 			RecordingInfo ri = new RecordingInfo();
 			ri.setUserId(userId);
 			//create path
-			String newAbsolutePath = ris.getDefaultAbsolutePath()+RecordingPersistenceManager.replaceForbiddenCharacters(userId)+File.separatorChar;
-			String base = newAbsolutePath;
+			String base = ris.getDefaultAbsolutePath()+RecordingPersistenceManager.replaceForbiddenCharacters(userId);
+			String newAbsolutePath = base+File.separatorChar;
 			int i = 0;
 			while(new File(newAbsolutePath).exists()){
 				i++;
-				// The suffix goes after the trailing separator, so for base "x/" the candidates
-				// are "x/_1", "x/_2", and so on.
-				newAbsolutePath = base+"_"+i;
+				// The suffix goes before the trailing separator, so for base "x" the candidates
+				// are "x_1/", "x_2/", and so on.
+				newAbsolutePath = base+"_"+i+File.separatorChar;
 			}
 			new File(newAbsolutePath).mkdirs();
 			ri.setAbsolutePath(newAbsolutePath);
