@@ -38,6 +38,8 @@ import javax.sip.header.ContentTypeHeader;
 import javax.sip.header.EventHeader;
 import javax.sip.header.FromHeader;
 import javax.sip.header.HeaderFactory;
+import javax.sip.header.ProxyAuthenticateHeader;
+import javax.sip.header.ProxyAuthorizationHeader;
 import javax.sip.header.ToHeader;
 import javax.sip.message.MessageFactory;
 import javax.sip.message.Request;
@@ -1540,9 +1542,14 @@ public abstract class PocSession implements IEventBusModule {
 						result = true;
 						break;
 					case 407:
-						processInvite407((ResponseEvent) event);
-						result = true;
-						break;
+						// Credentials the proxy has already refused are not sent again unless its
+						// nonce was stale; such a 407 is handled as a failure below.
+						if (((ResponseEvent) event).getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
+								|| ((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+							processInvite407((ResponseEvent) event);
+							result = true;
+							break;
+						}
 					default:
 						processInviteFailure((ResponseEvent) event);
 						result = true;
@@ -1558,12 +1565,16 @@ public abstract class PocSession implements IEventBusModule {
 						result = true;
 					}
 					break;
-				// The 407 to BYE is handled without the Call-ID check that the other BYE responses
-				// get.
+				// The 407 to BYE is retried without the Call-ID check that the other BYE responses
+				// get, unless the proxy has already refused the credentials without a stale nonce;
+				// such a 407 is handled as a failure below.
 				case 407:
-					processBye407((ResponseEvent) event);
-					result = true;
-					break;
+					if (((ResponseEvent) event).getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
+							|| ((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+						processBye407((ResponseEvent) event);
+						result = true;
+						break;
+					}
 				default:
 					if (sipDialog != null
 							&& sipDialog.getCallId().getCallId()

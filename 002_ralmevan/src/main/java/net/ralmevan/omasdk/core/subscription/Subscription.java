@@ -418,6 +418,12 @@ public abstract class Subscription {
     @SuppressWarnings("unchecked")
     synchronized void processSubscribe407(ResponseEvent event) {
         SIPResponse resp = (SIPResponse) event.getResponse();
+        // Credentials the proxy has already refused are not sent again unless its nonce was stale.
+        if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
+                && !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+            processSubscribeError(event);
+            return;
+        }
         if (resp.getStatusCode() == 407) {
             // Set the request
             Request req = (Request) event.getClientTransaction().getRequest().clone();

@@ -341,6 +341,13 @@ public class LocationMessageManager implements IEventBusModule
    private void processMessage407(ResponseEvent event)
    {
       Response resp = event.getResponse();
+      // Credentials the proxy has already refused are not sent again unless its nonce was stale.
+      if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
+            && !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale())
+      {
+         this.processMessageError(event);
+         return;
+      }
       Request req = (SIPRequest) event.getClientTransaction().getRequest().clone();
 
       try

@@ -203,6 +203,12 @@ public class MessageManager implements IEventBusModule {
 	private void processMessage407(ResponseEvent event) {
 		// create a copy of the original MESSAGE request
 		Response resp = event.getResponse();
+		// Credentials the proxy has already refused are not sent again unless its nonce was stale.
+		if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
+				&& !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+			processMessageError(event);
+			return;
+		}
 		// The request is cloned so the terminated transaction's stored request is not modified.
 		Request req = (SIPRequest) event.getClientTransaction().getRequest()
 				.clone();
