@@ -33,14 +33,17 @@ public class StunClient {
     
     /**
      * Runs a full discovery from the given local binding, replacing any earlier report; if
-     * determineAddress throws, shutDown is not reached and the old report stays.
+     * determineAddress throws, the discovery is still shut down and the old report stays.
      */
     public void probeNetworkConfiguration(StunAddress privateBinding) throws StunException{
       logger.debug(new StringBuilder("Probing network for private binding: ").append(privateBinding).append(" using the STUN server ").append(stunServerAddress).toString());
       NetworkConfigurationDiscoveryProcess discovery = new NetworkConfigurationDiscoveryProcess(privateBinding, stunServerAddress);
       discovery.start();
-      stunDiscoveryReport = discovery.determineAddress();
-      discovery.shutDown();
+      try {
+        stunDiscoveryReport = discovery.determineAddress();
+      } finally {
+        discovery.shutDown();
+      }
     }
     
     public StunAddress getPublicBinding() throws StunException{
