@@ -776,7 +776,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
 
         Request req = requestEvent.getRequest();
         // Release stage 1 runs before the 200 OK. If sending the OK or deleting the dialog throws,
-        // the method returns early and stages after this point are skipped.
+        // the release still continues.
         processPocSessionReleaseStage1();
         try {
             resp = service.getSipMessageFactory().createByeOk(req);
@@ -790,10 +790,8 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
             sipDialog.delete();
         } catch (Exception e1) {
             e1.printStackTrace();
-            return;
         }
 
-        // Stage 2 runs only after the BYE has been answered and the dialog deleted.
         processPocSessionReleaseStage2();
         // Timer cleanup
         if (sessRefreshTimerTask != null) {

@@ -184,7 +184,6 @@ public class VideoPocSessionOD extends PocSessionOD {
             sipDialog.delete();
         } catch (Exception e1) {
             e1.printStackTrace();
-            return;
         }
 
         processPocSessionReleaseStage2();
