@@ -598,6 +598,12 @@ implements IAdhocSession
         mInactivityTimer.cancel();
     }
 
+    @Override
+    public void dispose() throws OmaPocSdkException {
+        mInactivityTimer.cancel();
+        super.dispose();
+    }
+
     
     /**
      * Processes TB IDLE.
