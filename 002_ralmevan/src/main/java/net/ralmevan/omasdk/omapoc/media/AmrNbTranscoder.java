@@ -14,7 +14,7 @@ import net.ralmevan.omasdk.configuration.xml.Codec;
 public class AmrNbTranscoder extends MediaTranscoder {
     
     /**
-     * Counts live users of the shared native state; it is not synchronized.
+     * Counts live users of the shared native state; it is guarded by the class lock.
      */
     public static int references = 0;
     
@@ -43,17 +43,21 @@ public class AmrNbTranscoder extends MediaTranscoder {
     
     // the native library is shared, so it is only initialized by the first user
     public void initTranscoder(){
-        if (references==0){
-            lib.init();
+        synchronized (AmrNbTranscoder.class) {
+            if (references==0){
+                lib.init();
+            }
+            references++;
         }
-        references++;
     }
     
     // and destroyed by the last one
     public void disposeTranscoder(){
-        references--;
-            if (references==0){
-               lib.destroy(); 
+        synchronized (AmrNbTranscoder.class) {
+            references--;
+                if (references==0){
+                   lib.destroy(); 
+            }
         }
     }
     

@@ -131,29 +131,31 @@ public class AmrTranscoder extends MediaTranscoder {
      * favour of MAX_CODECS.
      */
     public void initTranscoder(int numTranscoders){
-        if(!initialized) {
+        synchronized (AmrTranscoder.class) {
+            if(!initialized) {
             
-            String octetAlign = getCodecSpecificParameter("octet-align");
+                String octetAlign = getCodecSpecificParameter("octet-align");
             
-            // Octet-aligned only when the SDP parameter is exactly "1"; absent or any other value
-            // means bandwidth-efficient.
-            if((octetAlign != null) && (octetAlign.equals("1"))) {
-                this.setOperationMode(OperationMode.OCTET_ALIGNED_OPERATION_MODE);
+                // Octet-aligned only when the SDP parameter is exactly "1"; absent or any other value
+                // means bandwidth-efficient.
+                if((octetAlign != null) && (octetAlign.equals("1"))) {
+                    this.setOperationMode(OperationMode.OCTET_ALIGNED_OPERATION_MODE);
+                }
+                else {
+                    this.setOperationMode(OperationMode.BANDWIDTH_EFFICIENT_OPERATION_MODE);
+                }
+            
+                AmrCodecsManager.getInstance().initializeAmrTranscoders(AmrCodecsManager.MAX_CODECS);
+            
+                initMultipleCodecsCpp(AmrCodecsManager.MAX_CODECS);
+            
+                initialized = true;
             }
-            else {
-                this.setOperationMode(OperationMode.BANDWIDTH_EFFICIENT_OPERATION_MODE);
-            }
-            
-            AmrCodecsManager.getInstance().initializeAmrTranscoders(AmrCodecsManager.MAX_CODECS);
-            
-            initMultipleCodecsCpp(AmrCodecsManager.MAX_CODECS);
-            
-            initialized = true;
+            references++;
+            // May be -1 when all slots are full, in which case encode and decode fall back to the
+            // shared codec.
+            codecIdInUse = AmrCodecsManager.getInstance().getAudioTranscoderId();
         }
-        references++;
-        // May be -1 when all slots are full, in which case encode and decode fall back to the
-        // shared codec.
-        codecIdInUse = AmrCodecsManager.getInstance().getAudioTranscoderId();
     }
     
     
@@ -165,15 +167,17 @@ public class AmrTranscoder extends MediaTranscoder {
      * The slot is released before the count drops; with codecIdInUse at -1 there is no slot to release.
      */
     public void disposeTranscoder(){
-        if(codecIdInUse > -1) {
-            AmrCodecsManager.getInstance().releaseAudioTranscoderId(codecIdInUse);
+        synchronized (AmrTranscoder.class) {
+            if(codecIdInUse > -1) {
+                AmrCodecsManager.getInstance().releaseAudioTranscoderId(codecIdInUse);
+            }
+            // Native state is destroyed only by the last user.
+            if(references == 1) {
+                destroyCpp();
+                initialized = false;
+            }
+            references--;
         }
-        // Native state is destroyed only by the last user.
-        if(references == 1) {
-            destroyCpp();
-            initialized = false;
-        }
-        references--;
     }
     
     
