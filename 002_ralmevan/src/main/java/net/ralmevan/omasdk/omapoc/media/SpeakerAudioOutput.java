@@ -1,6 +1,7 @@
 package net.ralmevan.omasdk.omapoc.media;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -172,7 +173,7 @@ public class SpeakerAudioOutput extends MediaOutput {
      */	
 	public int writeDecodedData(byte[] data, int offset, int len)  throws MediaException {
 		perfLogger.trace("decoding_start===");
-		byte[] d = data;
+		byte[] d = data == null ? null : Arrays.copyOfRange(data, offset, offset + len);
 		perfLogger.trace("decoding_end=====");
 		
 		if (d == null) {

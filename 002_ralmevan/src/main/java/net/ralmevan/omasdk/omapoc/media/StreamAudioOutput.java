@@ -117,16 +117,16 @@ public class StreamAudioOutput extends MediaOutput {
 		
 		if (outputStream != null) {
 			try {
-				outputStream.write(d, 0, d.length);
+				outputStream.write(d, offset, len);
 			} catch (IOException e) {
 				throw new MediaException("An IO error occured while writing to output stream, because: "+e.getMessage());
 			}
 			
-			l = d.length;
+			l = len;
 			
 			if (mirrorStream != null) {
 				try {
-					mirrorStream.write(d, 0, d.length);
+					mirrorStream.write(d, offset, len);
 				} catch (IOException e) {
 					throw new MediaException("Error while copying audio to mirror OutputStream!", e);
 				}
