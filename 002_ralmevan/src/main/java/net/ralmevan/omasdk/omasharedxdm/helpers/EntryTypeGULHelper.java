@@ -208,7 +208,7 @@ public class EntryTypeGULHelper {
 
     /**
      * Returns the children whose namespace URI equals the argument; a child with no namespace
-     * throws NullPointerException.
+     * matches only a null argument.
      */
     public List<String> getAnyElement(String xmlSchemaName) {
         XmlObject stringElements[] = entryType.selectChildren(QNameSet.ALL);
@@ -216,7 +216,8 @@ public class EntryTypeGULHelper {
 
         for (int i=0; i < stringElements.length; i++) {
             XmlObject xmlObj = stringElements[i];
-            if (xmlObj.getDomNode().getNamespaceURI().equals(xmlSchemaName)) {
+            String nsUri = xmlObj.getDomNode().getNamespaceURI();
+            if (nsUri == null ? xmlSchemaName == null : nsUri.equals(xmlSchemaName)) {
                 resultList.add(elementToString(xmlObj));
             }
         }
