@@ -56,7 +56,7 @@ class NetworkInterfaceHelper {
 					logger.debug("Discarded " + addr.getHostAddress() );
 				}  
 				else {
-					if (addr.getHostAddress().equals("0.0.0.0" ) || addr.getHostAddress().startsWith("169.0.") ) {
+					if (addr.getHostAddress().equals("0.0.0.0" ) || addr.getHostAddress().startsWith("169.254.") ) {
 						logger.debug("Discarded " + addr.getHostAddress() );
 					} else {
 						myIpAddress = addr.getHostAddress();
