@@ -81,9 +81,11 @@ public class SharedXdmManager implements IManager {
 				sharedXdmService = new SharedXdmService(null);
 				sharedXdmService.initialize(sipUsername,localUser, password);
 			} catch (ConfigurationException ce) {
+				sharedXdmService = null;
 				ce.printStackTrace();
 				logger.error(ce.getMessage());
 			} catch (OmaXdmException e) {
+				sharedXdmService = null;
 				e.printStackTrace();
 				logger.error(e.getMessage());
 			}
