@@ -125,7 +125,8 @@ public class InstantMessageManager implements IEventBusModule {
 					break;
 
 				default:
-					this.processMessageError((ResponseEvent) event);
+					if (statusCode >= 300)
+						this.processMessageError((ResponseEvent) event);
 					result = true;
 					break;
 				}
@@ -695,6 +696,7 @@ public class InstantMessageManager implements IEventBusModule {
 										this.service,
 										new OmaPocSdkException(errorMessage, e) }));
 			}
+			return;
 		}
 
 		try {
