@@ -609,7 +609,7 @@ public class SipManager implements IManager {
                         for (int j = 0; j < localAddresses.length; j++) {
                             if(!localBindingFound)
                                 for (int port = minPort; port <=maxPort; port++) {
-                                    if (LocalBindingFinder.testIf(localAddresses[j], port, registrarAddress, (int) registrarPort)) {
+                                    if (LocalBindingFinder.testIf(localAddresses[j], port, registrarAddress, registrarPort)) {
                                         localBindingFound = true;
                                         localAddressFound = localAddresses[j];
                                         break;
@@ -634,7 +634,7 @@ public class SipManager implements IManager {
                     for (int j = 0; j < localAddresses.length ; j++) {
                         if(!localBindingFound)
                             for (int port = minPort; port <=maxPort; port++) {
-                                if (LocalBindingFinder.testIf(localAddresses[j], port, registrarAddress, (int) registrarPort)) {
+                                if (LocalBindingFinder.testIf(localAddresses[j], port, registrarAddress, registrarPort)) {
                                     localBindingFound = true;
                                     localAddressFound = localAddresses[j];
                                     break;

@@ -3503,10 +3503,10 @@ public class PocClientApi {
 	}
 
 	public PocSession getPocSession(String sessionId) {
-		return (PocSession) pocManager.getPocSessions().get(sessionId);
+		return pocManager.getPocSessions().get(sessionId);
 	}
 	public int getNumberOfParticipantsForPocSession(String sessionId) {
-		PocSession sess = (PocSession) pocManager.getPocSessions().get(sessionId);
+		PocSession sess = pocManager.getPocSessions().get(sessionId);
 		// -1 is returned for an unknown session, a one-to-one session, or a negative count.
 		if(sess != null && !PocManager.isO2O(sess) &&  sess.getNumberOfParticipants() > -1 ) {
 			return sess.getNumberOfParticipants();

@@ -970,7 +970,7 @@ public class PocManager
 
             // The session is stored under its toString() value, not under the group URI. Lookups
             // in pocSessions must use that same key.
-            addPocSession(session.toString(), session, new IBuddy[] { (IGroup) group });
+            addPocSession(session.toString(), session, new IBuddy[] { group });
             addActivePocSession(session.toString(), session);
 
             // Initiation comes last, after listeners and the table entries, so callbacks raised
@@ -1020,7 +1020,7 @@ public class PocManager
                 e.printStackTrace();
             }
 
-            addPocSession(session.toString(), session, new IBuddy[] { (IGroup) igroup });
+            addPocSession(session.toString(), session, new IBuddy[] { igroup });
             addActivePocSession(session.toString(), session);
 
             session.initiate();
@@ -1328,7 +1328,7 @@ public class PocManager
 
                     initializeAudio(session);
 
-                    addPocSession(sessionId, session, new IBuddy[] { (IGroup) group });
+                    addPocSession(sessionId, session, new IBuddy[] { group });
                     addActivePocSession(sessionId, session);
                     if (soundThread != null)
                     {
@@ -1400,7 +1400,7 @@ public class PocManager
         }
         // Stores again under the returned id. For a new session this repeats an earlier add; for a
         // reused one it makes sure the entry is there.
-        addPocSession(sessionId, session, new IBuddy[] { (IGroup) group });
+        addPocSession(sessionId, session, new IBuddy[] { group });
         addActivePocSession(sessionId, session);
 
         if (new File(PocTonesManager.SOUNDS_USER_OUT_STARTTALKBURST_WAV).exists())
@@ -1729,7 +1729,7 @@ public class PocManager
         logger.trace("getParticipants");
         // The "sip:" prefix means groupID must be given without a scheme. An unknown group gives a
         // null session and a null pointer error.
-        PocSession session = (PocSession) pocService.getPocSession("sip:" + groupID);
+        PocSession session = pocService.getPocSession("sip:" + groupID);
         return session.getParticipants();
     }
 
@@ -2245,7 +2245,7 @@ public class PocManager
             throws PocManagerException, PocSessionException, NetworkOmaSdkException
     {
         logger.trace("updateScanningSettings " + groupID + " ->" + scanningSetting);
-        PocSession session = (PocSession) pocService.getPocSession(groupID);
+        PocSession session = pocService.getPocSession(groupID);
 
         if (session == null)
         {
@@ -2821,7 +2821,7 @@ public class PocManager
 
         while (openSessions.hasMoreElements())
         {
-            PocSession sess = (PocSession) openSessions.nextElement();
+            PocSession sess = openSessions.nextElement();
             // Only sessions still initiating count. This is the number of calls currently being
             // set up.
             if (sess != null && sess.isInitiating())
@@ -2852,7 +2852,7 @@ public class PocManager
             // the search with false.
             while (activeSessions.hasMoreElements())
             {
-                sess = (PocSession) activeSessions.nextElement();
+                sess = activeSessions.nextElement();
                 if ((sess.isInitiated()
                         && sess.getPocSessionType() == 2))
                 {
@@ -2887,7 +2887,7 @@ public class PocManager
 
         while (openSessions.hasMoreElements())
         {
-            PocSession sess = (PocSession) openSessions.nextElement();
+            PocSession sess = openSessions.nextElement();
             if (sess instanceof PocSessionOD)
             {
                 try
@@ -3071,7 +3071,7 @@ public class PocManager
     public void onPanicFinished(String sessionId) throws OmaPocSdkException, NetworkOmaSdkException
     {
         logger.debug("PocManager.onPanicFinished:" + sessionId);
-        PocSession session = (PocSession)getPocSessions().get(sessionId);
+        PocSession session = getPocSessions().get(sessionId);
         InstantPersonalAlert instantPersonalAlert = null;
         if(null != session)
         {

@@ -256,8 +256,8 @@ public class PocSessionListener implements IPocSessionListener {
 			ArrayList<String> sessionKeys = new ArrayList<String>(PocClientApi.getInstance().getPocActiveSessions().keySet());
 
 			for (String sessionKey: sessionKeys) {					
-				if (PocManager.getInstance().isO2O((PocSession) PocClientApi.getInstance().getPocActiveSessions().get(sessionKey))) {										
-					if (((PocSession) PocClientApi.getInstance().getPocActiveSessions().get(sessionKey)).getPayloadType()!=104) { // not file receive	
+				if (PocManager.getInstance().isO2O(PocClientApi.getInstance().getPocActiveSessions().get(sessionKey))) {										
+					if (PocClientApi.getInstance().getPocActiveSessions().get(sessionKey).getPayloadType()!=104) { // not file receive	
 						if (session!=PocClientApi.getInstance().getPocActiveSessions().get(sessionKey)) { // not this one
 							count++;	
 						}

@@ -372,8 +372,8 @@ public class PocTonesManager implements IPocServiceListener, IMessageListener,
 				// Sessions with payload type 104 are left out of the count, so they never keep the
 				// ringing tone alive.
 				if (PocManager.getInstance().isO2O(
-						(PocSession) PocClientApi.getInstance().getPocActiveSessions().get(sess))
-						&& ((PocSession) PocClientApi.getInstance().getPocActiveSessions().get(sess))
+						PocClientApi.getInstance().getPocActiveSessions().get(sess))
+						&& PocClientApi.getInstance().getPocActiveSessions().get(sess)
 								.getPayloadType() != 104)
 				{
 					// The session that has just started is skipped, so it cannot count itself as

@@ -63,7 +63,7 @@ public class OmaXdmStatus extends HttpStatus {
 		String ret;
 		
 		if (statusCode<= MAX_SC_AP_CODE){
-			ret = (String) apStatus.get(statusCode);
+			ret = apStatus.get(statusCode);
 		} else {
 			ret = HttpStatus.getStatusText(statusCode);
 		}

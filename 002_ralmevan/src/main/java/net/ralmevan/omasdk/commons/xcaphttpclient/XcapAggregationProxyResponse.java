@@ -23,7 +23,7 @@ public class XcapAggregationProxyResponse extends OmaXdmStatus {
     
 	public void setAggregationProxyResponse(byte[] aggregationProxyResponse) {
 		if (aggregationProxyResponse!=null) {
-			this.aggregationProxyResponse = (byte[]) aggregationProxyResponse.clone();
+			this.aggregationProxyResponse = aggregationProxyResponse.clone();
 		}	
 	}
 

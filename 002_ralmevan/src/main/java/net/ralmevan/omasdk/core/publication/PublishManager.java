@@ -139,7 +139,7 @@ public void reset() {
   public boolean processEvent (EventObject event) {
 	  boolean result = false;
     if (event instanceof ResponseEvent) {
-      Response resp = (Response)(((ResponseEvent) event).getResponse());
+      Response resp = ((ResponseEvent) event).getResponse();
       String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
       int statusCode = resp.getStatusCode();
       CSeqHeader cSeqHeader = (CSeqHeader) resp.getHeader(CSeqHeader.NAME);
@@ -148,7 +148,7 @@ public void reset() {
       if (method.equals("PUBLISH") && publications != null) {
         Request req = ((ResponseEvent) event).getClientTransaction().getRequest();
         EventHeader eventHdr = (EventHeader)req.getHeader(EventHeader.NAME);
-        Publication pub = (Publication)publications.get(callId);
+        Publication pub = publications.get(callId);
         // The Event type check keeps a response from being applied to a publication of another
         // event package that shares the Call-ID.
         if (pub != null && eventHdr.getEventType().equals(pub.getEventType())) {
@@ -200,7 +200,7 @@ public void reset() {
         // Timeouts notify listeners with "publishTimeout" every time, and return early;
         // termination below notifies only if no response had arrived, because termination also
         // follows every normal final response.
-        Publication pub = (Publication)publications.get(callId);
+        Publication pub = publications.get(callId);
         if (pub!=null) {
           /*
            * Transaction timed out without any response... 
@@ -224,7 +224,7 @@ public void reset() {
       ClientTransaction clientTransaction = txTerminatedEvent.getClientTransaction();
       if (clientTransaction != null) {
         String callId = ((SIPRequest) clientTransaction.getRequest()).getCallId().getCallId();
-        Publication pub = (Publication)publications.get(callId);
+        Publication pub = publications.get(callId);
         if (pub != null) {
           /*
            * Transaction terminated without any response... 
@@ -257,7 +257,7 @@ public void reset() {
      * tasks:
      *   1.  set the new publication interval to the value required by the server  
      * ************************************************** */
-    Response resp = (Response)((ResponseEvent) event).getResponse();
+    Response resp = event.getResponse();
     event.getClientTransaction().getRequest();
     String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
     MinExpiresHeader minExpiresHdr = (MinExpiresHeader)resp.getHeader(MinExpiresHeader.NAME);
@@ -269,7 +269,7 @@ public void reset() {
     /*
        * Re-send the Publication with the new interval
        */
-    Publication pub = (Publication)publications.get(callId);
+    Publication pub = publications.get(callId);
     if (pub != null) {
       refresh(pub);
     }
@@ -282,9 +282,9 @@ public void reset() {
    */
   private void processPublish412(ResponseEvent event) {
     logger.debug("PublishManager -> processPublish412");
-    Response resp = (Response)((ResponseEvent) event).getResponse();
+    Response resp = event.getResponse();
     String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
-    Publication pub = (Publication)publications.get(callId);
+    Publication pub = publications.get(callId);
     /*
      * The ETag has been rejected...
      * resend a publication but set ETag to null.
@@ -310,12 +310,12 @@ public void reset() {
    * header. Positive values keep the publication alive; zero means it was removed.
    */
   private void processPublishOk(ResponseEvent event) {
-    Response resp = (Response)((ResponseEvent) event).getResponse();
+    Response resp = event.getResponse();
     Request req = event.getClientTransaction().getRequest();
     long expires = 0L;
     
     String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
-    Publication pub = (Publication)publications.get(callId);
+    Publication pub = publications.get(callId);
     if (pub != null) {
       Header headerCallModel= resp.getHeader("X-Call-Model");
       if(headerCallModel==null){
@@ -389,11 +389,11 @@ public void reset() {
    * the status and reason.
    */
   private void processPublishForbidden(ResponseEvent event) {
-    Response resp = (Response)((ResponseEvent) event).getResponse();
+    Response resp = event.getResponse();
     int statusCode = resp.getStatusCode();
     String reasonPhrase = resp.getReasonPhrase();
     String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
-    Publication pub = (Publication)publications.get(callId);
+    Publication pub = publications.get(callId);
     int banReasonCode = -1;
     String banReasonText = ""; 
     
@@ -437,11 +437,11 @@ public void reset() {
    * publication and reports "publishError".
    */
   private void processPublishError(ResponseEvent event) {
-    Response resp = (Response)((ResponseEvent) event).getResponse();
+    Response resp = event.getResponse();
     int statusCode = resp.getStatusCode();
     String reasonPhrase = resp.getReasonPhrase();
     String callId = ((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId();
-    Publication pub = (Publication)publications.get(callId);
+    Publication pub = publications.get(callId);
     if (pub != null) {
       pub.stopRefresh();
       publications.remove(((CallIdHeader)resp.getHeader(CallIdHeader.NAME)).getCallId());
@@ -502,7 +502,7 @@ public void reset() {
         /*
          * Send the SIP PUBLISH request
          */
-        clientTransaction = (ClientTransaction) 
+        clientTransaction =
           sipManager.getSipProvider().getNewClientTransaction(req);
         clientTransaction.sendRequest();
         // Marks the request as pending; processEvent sets it back to true on any response, timeout
@@ -577,7 +577,7 @@ public void reset() {
       /*
        * Send the SIP PUBLISH request
        */
-      clientTransaction = (ClientTransaction) sipManager.getSipProvider().getNewClientTransaction(req);
+      clientTransaction = sipManager.getSipProvider().getNewClientTransaction(req);
       clientTransaction.sendRequest();
       publication.setReqAcknowledged(false);
     }
@@ -665,7 +665,7 @@ public void reset() {
          * Send the SIP PUBLISH request
          */
 
-        clientTransaction = (ClientTransaction) sipManager.getSipProvider().getNewClientTransaction(req);
+        clientTransaction = sipManager.getSipProvider().getNewClientTransaction(req);
         clientTransaction.sendRequest();
         publication.setReqAcknowledged(false);
         return;

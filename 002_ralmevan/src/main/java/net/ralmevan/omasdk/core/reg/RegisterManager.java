@@ -457,7 +457,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 		} else {
 			// If the REGISTER OK message has not an Expires header, get the expires parameter
 			// of the Contact header related to the current UA.
-			ContactList contacts = (ContactList)resp.getContactHeaders();
+			ContactList contacts = resp.getContactHeaders();
 
 			if(contacts != null) {
 
