@@ -413,7 +413,7 @@ public class SipManager implements IManager {
             return listeningPointUdp.getPort();
 
         try {
-            if (this.stunClient.getNatType().equals("OPEN_INTERNET")) {
+            if (this.stunClient.getNatType().equals(StunClient.OPEN_INTERNET)) {
                 return listeningPointUdp.getPort();
             } else {
                 return this.stunClient.getPublicBinding().getPort();
@@ -436,7 +436,7 @@ public class SipManager implements IManager {
             return this.configProfile.getStunServers().getStunServer()[0].getOverideaddress();
         }
         try {
-            if (this.stunClient.getNatType().equals("OPEN_INTERNET")) {
+            if (this.stunClient.getNatType().equals(StunClient.OPEN_INTERNET)) {
                 return sipStackAddress.getHostAddress();
             } else {
                 byte[] address = this.stunClient.getPublicBinding().getAddressBytes();

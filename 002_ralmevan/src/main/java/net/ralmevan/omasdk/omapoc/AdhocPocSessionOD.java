@@ -268,7 +268,7 @@ implements IAdhocSession
             Request req = service.getSipMessageFactory().
                 createInviteAdhocOD(this, service.getSipService().getLocalUser(), invitees,
                           service.getConfigurationProfile().getPoc().getQueuingSupport(),                                                                               
-                          1, false, false, this.pocSessPriority == 1, false,
+                          1, false, false, this.pocSessPriority == PRIORITY_PRIMARY, false,
                           sessionId, sessionId, mediaManager, service.getSipManager().getServiceRoute());
             // The audio RTP port is read from the INVITE's own offer, so the port can be stopped
             // or unregistered later.
@@ -341,7 +341,7 @@ implements IAdhocSession
             Request req = service.getSipMessageFactory().
                     createInviteAdhocODAmbientListening(this, service.getSipService().getLocalUser(), invitees,
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),                                                                             
-                            1, false, false, this.pocSessPriority == 1, false,
+                            1, false, false, this.pocSessPriority == PRIORITY_PRIMARY, false,
                             sessionId, sessionId, mediaManager, service.getSipManager().getServiceRoute());
             this.setServerAudioRtpPort(SipMessageFactory.getAudioRtpPort(req));
             clientTransaction = (ClientTransaction)sipProvider.getNewClientTransaction(req);

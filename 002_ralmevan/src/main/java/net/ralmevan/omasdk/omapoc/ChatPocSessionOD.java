@@ -176,7 +176,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                             group,
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, this.mediaManager, this.sipManager
                                     .getServiceRoute());
             clientTransaction = sipProvider.getNewClientTransaction(req);
@@ -978,7 +978,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                             service.getSipService().getLocalUser(), group,
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, this.mediaManager, this.sipManager.getServiceRoute(), emergency_indicator, sipDialog);
             logger.info("doChangeStatusToEmergency -> " + req);
             clientTransaction = sipProvider.getNewClientTransaction(req);
@@ -1025,7 +1025,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                             service.getSipService().getLocalUser(), group,
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, mediaManager,
                             sipManager.getServiceRoute(), emergencyInd, sipDialog);
             logger.info("doChangeStatusFromEmergency -> " + req);
@@ -1072,7 +1072,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, 
                             false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, this.mediaManager, this.sipManager
                                     .getServiceRoute(), sipDialog);
             logger.info("doChangeStatusFromEmergency -> " + req);
@@ -1175,7 +1175,7 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, 
                             false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, mediaManager, this.sipManager
                                     .getServiceRoute(), emergencyInd, sipDialog);
             logger.info("doChangeStatusFromEmergency -> " + req);

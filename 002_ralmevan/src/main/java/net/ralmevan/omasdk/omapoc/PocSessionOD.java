@@ -172,10 +172,10 @@ public abstract class PocSessionOD extends PocSession
 	public void placeMediaOffHold() throws PocSessionException, NetworkOmaSdkException {
 		try {
 			// The literal arguments are passed through as they stand. Priority is sent as primary
-			// only when pocSessPriority equals 1.
+			// only when pocSessPriority is PRIORITY_PRIMARY.
 			Request req = service.getSipMessageFactory().createPlaceMediaOffHoldOD(this, getPocSessionId(), sipDialog,
 					service.getConfigurationProfile().getPoc().getQueuingSupport(),
-					1, false, false, this.pocSessPriority == 1, false, this.mediaManager);
+					1, false, false, this.pocSessPriority == PRIORITY_PRIMARY, false, this.mediaManager);
 			javax.sip.ClientTransaction clientTransaction = sipProvider.getNewClientTransaction(req);
 			sipDialog.sendRequest(clientTransaction);
 		} catch (InvalidArgumentException e) {
@@ -212,7 +212,7 @@ public abstract class PocSessionOD extends PocSession
 		try {
 			Request req = service.getSipMessageFactory().createPlaceMediaOnHoldOD(this, getPocSessionId(), sipDialog,
 					service.getConfigurationProfile().getPoc().getQueuingSupport(),
-					1, false, false, this.pocSessPriority == 1, false, this.mediaManager);
+					1, false, false, this.pocSessPriority == PRIORITY_PRIMARY, false, this.mediaManager);
 			javax.sip.ClientTransaction clientTransaction = sipProvider.getNewClientTransaction(req);
 			sipDialog.sendRequest(clientTransaction);
 		} catch (InvalidArgumentException e) {
@@ -1794,7 +1794,7 @@ public abstract class PocSessionOD extends PocSession
 			try {
 				Request req = service.getSipMessageFactory().createReInviteOD(this, getPocSessionType(), getPocSessionId(), this.sipDialog,
 						service.getConfigurationProfile().getPoc().getQueuingSupport(),
-						1, false, false, this.pocSessPriority == 1, false, this.mediaManager);
+						1, false, false, this.pocSessPriority == PRIORITY_PRIMARY, false, this.mediaManager);
 				javax.sip.ClientTransaction clientTransaction = sipProvider.getNewClientTransaction(req);
 				this.sipDialog.sendRequest(clientTransaction);
 			} catch (ParseException e) {

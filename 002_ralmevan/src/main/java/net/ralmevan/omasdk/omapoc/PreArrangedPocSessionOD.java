@@ -110,7 +110,7 @@ public class PreArrangedPocSessionOD extends PocSessionOD implements IPreArrange
             Request req = service.getSipMessageFactory().createInvitePreArrangedOD(this,
                 service.getSipService().getLocalUser(), this.group,
                 service.getConfigurationProfile().getPoc().getQueuingSupport(), 1, false,
-                false, this.pocSessPriority == 1, false,
+                false, this.pocSessPriority == PRIORITY_PRIMARY, false,
                 this.sessionId, this.sessionId, mediaManager);
 
             // set port of PoC server to which RTP packets shall be sent

@@ -98,7 +98,7 @@ public class VideoPocSessionOD extends PocSessionOD {
                             group,
                             service.getConfigurationProfile().getPoc().getQueuingSupport(),
                             1, false,
-                            false, pocSessPriority == 1,
+                            false, pocSessPriority == PRIORITY_PRIMARY,
                             false, sessionId, sessionId, this.mediaManager, this.sipManager
                                     .getServiceRoute());
             clientTransaction = sipProvider.getNewClientTransaction(req);

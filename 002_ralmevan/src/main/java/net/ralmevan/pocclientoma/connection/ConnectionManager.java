@@ -91,7 +91,7 @@ public class ConnectionManager implements PoConObserver, IPocServiceListener {
 	 * one more observer when the connection layer is enabled.
 	 */
 	public ConnectionManager() {
-		poconEnabled = Boolean.valueOf (System.getProperty("pocon.enabled", "true"));
+		poconEnabled = Boolean.valueOf (System.getProperty("pocon.enabled", POCON_ENABLED_DEFAULT));
 		logger.info("ConnectionManager: poconEnabled:" + poconEnabled);
 		this.listeners = new Vector<IConnectionManagerListener>();
 		if ( poconEnabled  ) {

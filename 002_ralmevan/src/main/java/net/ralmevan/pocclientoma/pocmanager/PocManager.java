@@ -401,7 +401,7 @@ public class PocManager
             // auto-detected.
             if (!net.ralmevan.omasdk.configuration.ConfigurationManager.getInstance().getProfile().getPoc().isAutoDetectLocalBinding())
             {
-                PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(14, null);
+                PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(ConnectionManager.STATUS_INITIAL, null);
                 conManager.connect();
             }
         }
@@ -437,8 +437,8 @@ public class PocManager
             logger.error("Cannot send register request reason: " + e + e.getMessage());
             throw e;
         }
-        PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(12, host);
-        PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(0, null);
+        PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(ConnectionManager.STATUS_POC_CONNECTED, host);
+        PocClientApi.getInstance().getGuiNotifier().notifyCharlieConnectionStatus(ConnectionManager.STATUS_IDLE, null);
     }
 
     public void logoff() throws RegisterException, NetworkOmaSdkException, OmaSdkException

@@ -126,7 +126,7 @@ public void reset() {
 
   @Override
   public int getPriority () {
-    return 10;
+    return DEFAULT_PRIORITY;
   }
    
 

@@ -177,7 +177,7 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 				ContentTypeHeader multipartCth = createContentTypeHdr("multipart", "mixed");
 				// This boundary string must not appear inside either document, or the parts will
 				// split in the wrong place.
-				multipartCth.setParameter("boundary", "gnkboundary");
+				multipartCth.setParameter("boundary", BOUNDARY);
 				String[] types = new String[] { "application", "application" };
 				String[] subTypes = new String[] { "poc-settings+xml", "vnd.3gpp.mcptt-info+xml" };
 

@@ -334,7 +334,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 	 */
 	@Override
 	public int getPriority() {
-		return 10;
+		return DEFAULT_PRIORITY;
 	}
 	
 	/**

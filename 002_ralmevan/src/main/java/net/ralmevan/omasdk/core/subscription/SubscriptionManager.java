@@ -111,7 +111,7 @@ public class SubscriptionManager implements IManager, IEventBusModule {
 
     @Override
     public int getPriority() {
-        return 10;
+        return DEFAULT_PRIORITY;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class RecordingThread extends Thread {
 		// and any rate other than 16000 keeps the 8 kHz buffer size.
 		inputAudioFormat = new AudioFormat(samplingFrequency,16,1,true,false);  // PCM Signed 8000Hz|16000Hz
 		if (samplingFrequency == 16000) {
-			bufferSize = 640;
+			bufferSize = BUFFER_SIZE_16000;
 		}
 		isRunning = false;
 		isRecording = false;

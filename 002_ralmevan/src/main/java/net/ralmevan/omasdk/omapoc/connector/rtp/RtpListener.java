@@ -51,7 +51,7 @@ public class RtpListener extends Thread{
         RtpPacket rtpPacket = null;
         // Only type 204 is routed as RTCP; other RTCP types go to the RTP path.
         switch(RtpPacket.ub2i(data[1])){
-          case 204: {//App packet
+          case RtcpPacket.PAYLOAD_TYPE_APP: {//App packet
             service.processRtcpPacket(packet, port);
             break;
           }

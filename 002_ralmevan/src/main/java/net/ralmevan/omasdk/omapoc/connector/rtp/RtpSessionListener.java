@@ -55,7 +55,7 @@ public class RtpSessionListener extends Thread {
 				byte[] data = packet.getData();	
 					RtpPacket rtpPacket=null;
 				// second byte 204 marks an RTCP APP packet
-				if (RtpHelper.ub2i(data[1])==204) {
+				if (RtpHelper.ub2i(data[1])==RtcpPacket.PAYLOAD_TYPE_APP) {
 					RtcpPacket rtcpPacket  = RtcpPacket.createRtcpPacket(packet.getData(),packet.getLength());
 					if(port == session.getServerRtcpPort()|| port == session.getServerTbcpPort()){
 						if (session.getServerCryptoAttribute() != null) {
