@@ -119,13 +119,13 @@ public class LocalBindingFinder {
 
     /**
      * Tests whether the registrar can be reached over TCP from the given local binding.
-     * @param localAdress - local address to bind to.
+     * @param localAddress - local address to bind to.
      * @param localPort - local port to bind to.
      * @param registrarAddress - address of the registrar.
      * @param registrarPort - port of the registrar.
      * @return boolean indicating reachability of the registrar.
      */
-    public static boolean testIf( InetAddress       localAdress,
+    public static boolean testIf( InetAddress       localAddress,
     							  int               localPort, 
     							  InetAddress       registrarAddress, 
     							  int               registrarPort){
@@ -135,17 +135,17 @@ public class LocalBindingFinder {
             Socket echoSocket = new Socket();     
             // Binding before connecting makes the probe leave from the exact local address and
             // port under test; a port already in use fails the bind and yields false.
-            echoSocket.bind( new InetSocketAddress( localAdress.getHostAddress(), localPort) );
+            echoSocket.bind( new InetSocketAddress( localAddress.getHostAddress(), localPort) );
             // A connection that takes longer than TIMEOUT (2500 ms) counts as unreachable.
             echoSocket.connect( new InetSocketAddress(registrarAddress.getHostName(), registrarPort),TIMEOUT);
             echoSocket.close();
-            logger.info("LocalBindingFinder: testIf result true from address:" + localAdress.getHostAddress() + ":" + localPort);
+            logger.info("LocalBindingFinder: testIf result true from address:" + localAddress.getHostAddress() + ":" + localPort);
             result = true;
         } catch (UnknownHostException e) {
-        	logger.info("LocalBindingFinder: testIf result false from: " + localAdress.getHostAddress()  + ":" + localPort);
+        	logger.info("LocalBindingFinder: testIf result false from: " + localAddress.getHostAddress()  + ":" + localPort);
         	result = false;
         } catch (IOException e) {
-        	logger.info("LocalBindingFinder: testIf result false from:" + localAdress.getHostAddress() + ":" + localPort);
+        	logger.info("LocalBindingFinder: testIf result false from:" + localAddress.getHostAddress() + ":" + localPort);
         	result = false;
         }
         return result;

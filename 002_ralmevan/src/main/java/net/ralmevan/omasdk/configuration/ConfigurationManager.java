@@ -36,7 +36,7 @@ public final class ConfigurationManager implements IManager
 	private long lastModifiedTimestamp = -1;
 
 	private static ConfigurationManager singleton = null;
-	private ConfigurationUpdater configurationUdpater = null;
+	private ConfigurationUpdater configurationUpdater = null;
 	private static OmaSdk rootElement = null;
 	/**
 	 * Suffix of the backup file; saveFile writes here first, and loading falls back to it when the
@@ -74,7 +74,7 @@ public final class ConfigurationManager implements IManager
 	 */
 	public void dispose()
 	{
-		configurationUdpater.dispose();
+		configurationUpdater.dispose();
 	}
 
 	/**
@@ -320,10 +320,10 @@ public final class ConfigurationManager implements IManager
 		}
 
 		// Start auto-reload the configuration file
-		configurationUdpater = new ConfigurationUpdater(this);
+		configurationUpdater = new ConfigurationUpdater(this);
 		// Starts only after a successful first load, so a startup failure leaves no reload thread
 		// running.
-		configurationUdpater.start();
+		configurationUpdater.start();
 	}
 
 	/* (non-Javadoc)

@@ -678,23 +678,23 @@ public class ChatPocSessionOD extends PocSessionOD implements IChatSession {
                 beginIndex += "<usersUpgradeToEmergency>".length();
                 // All whitespace is removed, and each closing mcpttURI becomes a comma. For
                 // example, "<mcpttURI>a</mcpttURI> <mcpttURI>b</mcpttURI>" becomes "a,b,".
-                String upgradeustsStr =
+                String upgradeUsersStr =
                         xml.substring(beginIndex, endIndex).replaceAll("(\\r|\\n|\\s)", "")
                                 .replaceAll("<mcpttURI>", "").replaceAll("</mcpttURI>", ",")
                                 .trim();
-                if (upgradeustsStr.length() > 0) {
-                    if (upgradeustsStr.contains(",")
-                            && (upgradeustsStr.substring(upgradeustsStr.length() - 2,
-                                    upgradeustsStr.length() - 1).equals(","))) {
-                        upgradeustsStr =
-                                upgradeustsStr.substring(0, upgradeustsStr.length() - 1);
+                if (upgradeUsersStr.length() > 0) {
+                    if (upgradeUsersStr.contains(",")
+                            && (upgradeUsersStr.substring(upgradeUsersStr.length() - 2,
+                                    upgradeUsersStr.length() - 1).equals(","))) {
+                        upgradeUsersStr =
+                                upgradeUsersStr.substring(0, upgradeUsersStr.length() - 1);
                     }
-                    if (upgradeustsStr.contains(",")) {
+                    if (upgradeUsersStr.contains(",")) {
                         // String.split drops trailing empty strings, so "a,b," yields ["a","b"].
-                        String[] list = upgradeustsStr.split(",");
+                        String[] list = upgradeUsersStr.split(",");
                         return list;
                     } else {
-                        return new String[] {upgradeustsStr};
+                        return new String[] {upgradeUsersStr};
                     }
                 }
             }

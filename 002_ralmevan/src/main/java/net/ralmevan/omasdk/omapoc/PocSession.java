@@ -3569,9 +3569,9 @@ public abstract class PocSession implements IEventBusModule {
 					// send on the first runs, then only every 20th run
 					if (iterationNumber < 5 || iterationNumber % 20 == 0) {
 						logger.trace("send dummy packets for ports RTP=" + rtpDestPort + ", RTCP=" + rtcpDestPort + ", TBCP=" + tbcpDestPort);
-						byte[] rubbish = new byte[2];
-						rubbish[0] = 13;
-						rubbish[1] = 10;
+						byte[] keepAlivePayload = new byte[2];
+						keepAlivePayload[0] = 13;
+						keepAlivePayload[1] = 10;
 
 						// A missing or zero configured payload type falls back to 127.
 						int payloadType = 127; // default
@@ -3588,7 +3588,7 @@ public abstract class PocSession implements IEventBusModule {
 						RtpDataPacket rtpKeepAlivePacket = createSpeechPacket(
 								false, payloadType, ssrc, 0,
 								proxyAddress, rtpPort, 0, 0, System.currentTimeMillis());
-						rtpKeepAlivePacket.setPayload(rubbish);
+						rtpKeepAlivePacket.setPayload(keepAlivePayload);
 						
 						RtpPacket rtp = new RtpPacket(rtpKeepAlivePacket.getBytes());			
 						

@@ -422,10 +422,10 @@ public abstract class PocSessionOD extends PocSession
 
 		// Get the SDP part and MCPTT user info
 		String sdp = null;
-		String contenType = req.getContentTypeHeader().getContentType();
+		String contentType = req.getContentTypeHeader().getContentType();
 		// Only a Content-Type whose type is exactly "multipart" takes this path. Every other body
 		// is treated as raw SDP, with the originator taken from Referred-By.
-		if (contenType.equalsIgnoreCase("multipart"))
+		if (contentType.equalsIgnoreCase("multipart"))
 		{
 			try
 			{
@@ -909,8 +909,8 @@ public abstract class PocSessionOD extends PocSession
 			{
 				String sdp = null;
 				// Check if the OK contains a SDP Offer/Answer
-				String contenType = resp.getContentTypeHeader().getContentType();
-				if (contenType.equalsIgnoreCase("multipart"))
+				String contentType = resp.getContentTypeHeader().getContentType();
+				if (contentType.equalsIgnoreCase("multipart"))
 				{
 					MultipartMimeContent multipartMimeContent = resp.getMultipartMimeContent();
 					Iterator<Content> contents = multipartMimeContent.getContents();

@@ -18,8 +18,8 @@ public class PresencePublication  extends Publication{
 	 */
 	protected Presentity presentity;
 	
-	public PresencePublication(PublishManager publishManger, String document) {
-		super(publishManger,PRESENCE_EVENT_TYPE,PRESENCE_CONTENT_TYPE,PRESENCE_CONTENT_SUBTYPE,document);
+	public PresencePublication(PublishManager publishManager, String document) {
+		super(publishManager,PRESENCE_EVENT_TYPE,PRESENCE_CONTENT_TYPE,PRESENCE_CONTENT_SUBTYPE,document);
 	}
 
 	public Presentity getPresentity() {

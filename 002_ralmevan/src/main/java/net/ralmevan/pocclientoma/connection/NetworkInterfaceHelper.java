@@ -92,12 +92,12 @@ class NetworkInterfaceHelper {
 	 * Two lowercase hex digits per byte with no separator; for example the bytes 0x0A and 0xFF
 	 * give "0aff".
 	 */
-	private static String toHexadecimal(byte[] datos){        
+	private static String toHexadecimal(byte[] bytes){        
 
         StringBuffer hexStr = new StringBuffer();
 
-        for(byte dato: datos)
-            hexStr.append(String.format("%02x",dato));
+        for(byte b: bytes)
+            hexStr.append(String.format("%02x",b));
 
         return hexStr.toString();
 

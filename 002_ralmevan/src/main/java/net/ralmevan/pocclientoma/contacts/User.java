@@ -30,8 +30,8 @@ public class User implements IUser {
 	
 	public static final String PAGER_GROUP_NAME = "pager";
 
-	public User(BuddyUser buedUser, net.ralmevan.pocclientoma.persistence.User _user) {
-		buddyUser = buedUser;
+	public User(BuddyUser buddyUser, net.ralmevan.pocclientoma.persistence.User _user) {
+		this.buddyUser = buddyUser;
 		user = _user;
 	}
 	

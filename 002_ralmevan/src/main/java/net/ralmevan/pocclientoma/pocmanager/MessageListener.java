@@ -159,17 +159,17 @@ public class MessageListener implements IMessageListener {
 
 			if (beginIndex != -1 && endIndex != -1) {
 				beginIndex = beginIndex + "<usersUpgradeToEmergency>".length();
-				String upgradeustsStr = xml.substring(beginIndex, endIndex).replaceAll("(\\r|\\n)", "").replaceAll("<mcpttURI>", "").replaceAll("</mcpttURI>", ",");
-				if (upgradeustsStr.length() > 0) {
+				String upgradeUsersStr = xml.substring(beginIndex, endIndex).replaceAll("(\\r|\\n)", "").replaceAll("<mcpttURI>", "").replaceAll("</mcpttURI>", ",");
+				if (upgradeUsersStr.length() > 0) {
 					// remove last comma from string
-					if (upgradeustsStr.contains(",")
-							&& upgradeustsStr.substring(upgradeustsStr.length() - 2, upgradeustsStr.length() - 1).equals(",")) {
-						upgradeustsStr = upgradeustsStr.substring(0, upgradeustsStr.length() - 1);
+					if (upgradeUsersStr.contains(",")
+							&& upgradeUsersStr.substring(upgradeUsersStr.length() - 2, upgradeUsersStr.length() - 1).equals(",")) {
+						upgradeUsersStr = upgradeUsersStr.substring(0, upgradeUsersStr.length() - 1);
 					}
-					if (upgradeustsStr.contains(","))
-						return upgradeustsStr.split(",");
+					if (upgradeUsersStr.contains(","))
+						return upgradeUsersStr.split(",");
 					else
-						return new String[] { upgradeustsStr };
+						return new String[] { upgradeUsersStr };
 				}
 			}
 		}

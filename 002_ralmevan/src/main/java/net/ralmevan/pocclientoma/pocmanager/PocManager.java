@@ -2743,11 +2743,11 @@ public class PocManager
     public ArrayList<String> getContactsIdForSession(PocSession session)
     {
         ArrayList<String> contactIds = new ArrayList<String>();
-        IBuddy[] budies = pocSessionContacts.get(session.toString());
+        IBuddy[] buddies = pocSessionContacts.get(session.toString());
 
-        if (budies != null && budies.length > 0)
+        if (buddies != null && buddies.length > 0)
         {
-            for (IBuddy buddy : budies)
+            for (IBuddy buddy : buddies)
             {
                 if (buddy != null && buddy.getId() != null)
                 {

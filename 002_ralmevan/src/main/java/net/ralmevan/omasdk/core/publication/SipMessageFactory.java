@@ -34,8 +34,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 	 * Returns null when isMcptt() is true, so callers on that path must not rely on this method
 	 * for a request.
 	 */
-	public Request createPresencePublish(User plugUser, String plugCallId,
-			int cseq_num, String eventType, String cth, String ctsh,
+	public Request createPresencePublish(User pocUser, String callId,
+			int cseq_num, String eventType, String contentType, String contentSubType,
 			String sipETag, int expires, String doc) throws ParseException,
 			InvalidArgumentException {
 
@@ -46,8 +46,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 			return null;
 		// A UDP build is made first only so its encoded size can be measured before the final
 		// transport is chosen.
-		Request req = createPublish(plugUser, plugCallId, cseq_num, eventType,
-				cth, ctsh, sipETag, expires, doc, "udp");
+		Request req = createPublish(pocUser, callId, cseq_num, eventType,
+				contentType, contentSubType, sipETag, expires, doc, "udp");
 		// These headers are stripped from presence PUBLISH requests; the same removals are
 		// repeated below because a TCP rebuild brings them back.
 		req.removeHeader("Accept-Contact");
@@ -59,8 +59,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 		// When TLS is forced the request is rebuilt and returned without the header removals, so a
 		// TLS PUBLISH keeps Accept-Contact, Contact and the rest.
 		if (SipManager.isAlwaysUseTls()) {
-			req = createPublish(plugUser, plugCallId, cseq_num, eventType, cth,
-					ctsh, sipETag, expires, doc, "tls");
+			req = createPublish(pocUser, callId, cseq_num, eventType, contentType,
+					contentSubType, sipETag, expires, doc, "tls");
 		} else {
 			
 			if (SipManager.isAlwaysUseUdp()) {
@@ -69,8 +69,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 
 				// Rebuilt over TCP when TCP is forced or when the UDP encoding is larger than
 				// UDP_PACKET_MTU.
-				req = createPublish(plugUser, plugCallId, cseq_num, eventType, cth,
-						ctsh, sipETag, expires, doc, "tcp");
+				req = createPublish(pocUser, callId, cseq_num, eventType, contentType,
+						contentSubType, sipETag, expires, doc, "tcp");
 			}
 			// Runs for both the UDP build and the TCP rebuild, because each createPublish call
 			// adds the headers again.
@@ -87,8 +87,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 	 * Builds one PUBLISH for the given transport; netTransport is used only when neither TLS nor
 	 * TCP is forced.
 	 */
-	public Request createPublish(User pocUser, String plugCallId, int cseq_num, String event,
-			String cth, String ctsh, String sipETag, int expires, String doc, String netTransport)
+	public Request createPublish(User pocUser, String callId, int cseq_num, String event,
+			String contentType, String contentSubType, String sipETag, int expires, String doc, String netTransport)
 			throws ParseException, InvalidArgumentException {
 		Request req = null;
 		
@@ -100,21 +100,21 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 			CSeqHeader cSeqHdr = headerFactory.createCSeqHeader(cseq_num, "PUBLISH");
 			if (SipManager.isAlwaysUseTls()) {
 				req = messageFactory.createRequest(requestURI, "PUBLISH",
-						createCallIdHdr(plugCallId), cSeqHdr, createFromHdr(pocUser),
+						createCallIdHdr(callId), cSeqHdr, createFromHdr(pocUser),
 						headerFactory.createToHeader(addressFactory.createAddress(requestURI), null), createViaHdr("tls"),
 						createMaxForwardsHdr());
 			} else {
 
 				if (SipManager.isAlwaysUseTcp()) {
 					req = messageFactory.createRequest(requestURI, "PUBLISH",
-							createCallIdHdr(plugCallId),
+							createCallIdHdr(callId),
 							cSeqHdr, createFromHdr(pocUser),
 							headerFactory.createToHeader(addressFactory.createAddress(requestURI), null),
 							createViaHdr("tcp"), createMaxForwardsHdr());
 
 				} else {
 					req = messageFactory.createRequest(requestURI, "PUBLISH",
-							createCallIdHdr(plugCallId), cSeqHdr, createFromHdr(pocUser),
+							createCallIdHdr(callId), cSeqHdr, createFromHdr(pocUser),
 							headerFactory.createToHeader(addressFactory.createAddress(requestURI), null), createViaHdr(netTransport),
 							createMaxForwardsHdr());
 				}
@@ -215,21 +215,21 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 			else
 				acceptContactHdr = headerFactory.createHeader("Accept-Contact", "*;+g.poc.talkburst;require;explicit");
 			EventHeader eventHdr = headerFactory.createEventHeader(event);
-			ContentTypeHeader contentTypeHdr = headerFactory.createContentTypeHeader(cth, ctsh);
+			ContentTypeHeader contentTypeHdr = headerFactory.createContentTypeHeader(contentType, contentSubType);
 			if (SipManager.isAlwaysUseTls()) {
 				req = messageFactory.createRequest(requestURI, "PUBLISH",
-						createCallIdHdr(plugCallId), cSeqHdr, createFromHdr(pocUser),
+						createCallIdHdr(callId), cSeqHdr, createFromHdr(pocUser),
 						createToHdr(pocUser, null), createViaHdr("tls"), createMaxForwardsHdr());
 			} else {
 
 				if (SipManager.isAlwaysUseTcp()) {
 					req = messageFactory.createRequest(requestURI, "PUBLISH",
-							createCallIdHdr(plugCallId),
+							createCallIdHdr(callId),
 							cSeqHdr, createFromHdr(pocUser), createToHdr(pocUser, null),
 							createViaHdr("tcp"), createMaxForwardsHdr());
 				} else {
 					req = messageFactory.createRequest(requestURI, "PUBLISH",
-							createCallIdHdr(plugCallId),
+							createCallIdHdr(callId),
 							cSeqHdr, createFromHdr(pocUser), createToHdr(pocUser, null),
 							createViaHdr(netTransport), createMaxForwardsHdr());
 				}
@@ -280,21 +280,21 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
 	 * Picks the transport the same way as createPresencePublish but keeps every header, and it
 	 * also serves MCPTT.
 	 */
-	public Request createPublish(User pocUser, String plugCallId, int cseq_num, String event,
-			String cth, String ctsh, String sipETag, int expires, String doc)
+	public Request createPublish(User pocUser, String callId, int cseq_num, String event,
+			String contentType, String contentSubType, String sipETag, int expires, String doc)
 			throws ParseException, InvalidArgumentException {
-		Request req = createPublish(pocUser, plugCallId, cseq_num, event, cth, ctsh, sipETag,
+		Request req = createPublish(pocUser, callId, cseq_num, event, contentType, contentSubType, sipETag,
 				expires, doc, "udp");
 	
 
 		if (SipManager.isAlwaysUseTls()) {
-			req = createPublish(pocUser, plugCallId, cseq_num, event, cth, ctsh, sipETag, expires,
+			req = createPublish(pocUser, callId, cseq_num, event, contentType, contentSubType, sipETag, expires,
 					doc, "tls");
 		} else {
 			if (SipManager.isAlwaysUseUdp()) {
 				logger.debug("SipMessageFactory.createPublish: UDP is forced");
 			}else	if (SipManager.isAlwaysUseTcp() || ((SIPRequest) req).encodeAsBytes("udp").length > UDP_PACKET_MTU) {
-			 req = createPublish(pocUser, plugCallId, cseq_num, event, cth, ctsh, sipETag, expires,
+			 req = createPublish(pocUser, callId, cseq_num, event, contentType, contentSubType, sipETag, expires,
 					doc, "tcp");
 			}
 			

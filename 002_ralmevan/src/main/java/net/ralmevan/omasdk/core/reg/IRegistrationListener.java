@@ -19,10 +19,10 @@ public interface IRegistrationListener {
 	
 	 /**
 	  * Fired when registration progress failed
-	  * @param phoneUser  SipService
+	  * @param service  SipService
 	  * @param errorCode  error
 	  */
-	void registerFailure(SipService phoneUser, Integer errorCode);
+	void registerFailure(SipService service, Integer errorCode);
 	
 	 /**
 	  * Fired when registration progress timed out
@@ -57,9 +57,9 @@ public interface IRegistrationListener {
 	/**
 	 * Fired when registration succeeded but de-registration for whatever reason failed
 	 * user stuck without being able to re-register with some another contact
-	 * @param phoneUser  SipService
+	 * @param service  SipService
 	 */
-	void forcedDeRegistered(SipService phoneUser);
+	void forcedDeRegistered(SipService service);
 	
 	
 	/**
@@ -71,9 +71,9 @@ public interface IRegistrationListener {
 	/**
 	 * Fired when developer should un-subscribe to network notifications
 	 * Useful when we don't want to receive network notifications when SDK is in de-registered state  
-	 * @param phoneUser SipService 
+	 * @param service SipService 
 	 */
-	void unsubscribedToNotifications(SipService phoneUser);
+	void unsubscribedToNotifications(SipService service);
 	
 	 /**
 	  * Fired when exception is captured
@@ -85,16 +85,16 @@ public interface IRegistrationListener {
 	
 	 /**
 	  * Fired when network exception is captured
-	  * @param phoneUser  SipService
+	  * @param service  SipService
 	  * @param exception  error
 	  */
-	void networkException(SipService phoneUser, NetworkOmaSdkException exception);
+	void networkException(SipService service, NetworkOmaSdkException exception);
 	
 	/**
 	  * Fired when IP address is changed
-	  * @param phoneUser  SipService
+	  * @param service  SipService
 	  */
-	void ipAddressChanged(SipService phoneUser);
+	void ipAddressChanged(SipService service);
 	
 	
 }

@@ -79,7 +79,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 	/**
 	 * Holds the CSeq of the latest heartbeat REGISTER; reset to 0 on initialize.
 	 */
-	private long cSeqNumHearbeat; 
+	private long cSeqNumHeartbeat; 
     private NotifierManager notifier;
     private SipMessageFactory sipMsgFactory;
     private Vector<IRegistrationListener> listeners;
@@ -193,7 +193,7 @@ public class RegisterManager implements IManager, IEventBusModule {
 		
 		timer = new Timer("jdoe - RegisterManager timer");
 
-		cSeqNumHearbeat = 0;
+		cSeqNumHeartbeat = 0;
 		
 		sipManager = service.getSipManager();
 		
@@ -1073,11 +1073,11 @@ public class RegisterManager implements IManager, IEventBusModule {
 					    	// The new CSeq continues from the last request sent, so each refresh
 					    	// stays strictly increasing even though the Call-ID is regenerated
 					    	// below.
-					    	cSeqNumHearbeat = ((CSeqHeader)registerRequest.getHeader("CSeq")).getSeqNumber() + 1L;
+					    	cSeqNumHeartbeat = ((CSeqHeader)registerRequest.getHeader("CSeq")).getSeqNumber() + 1L;
 
 					    	String callId = generateCallId();
 
-							registerRequest = sipMsgFactory.createRegister(user, callId, cSeqNumHearbeat, registerExpires);
+							registerRequest = sipMsgFactory.createRegister(user, callId, cSeqNumHeartbeat, registerExpires);
 							
 							ClientTransaction clientTransaction = sipManager.getSipProvider().getNewClientTransaction(registerRequest);
 							

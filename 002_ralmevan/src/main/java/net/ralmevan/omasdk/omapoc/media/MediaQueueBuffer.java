@@ -27,23 +27,23 @@ public class MediaQueueBuffer {
 
 	}
 
-	public static synchronized byte[] dequeue(int dataLenght) {
+	public static synchronized byte[] dequeue(int dataLength) {
 
 		try {
-			if (incomingInit < dataLenght) {
+			if (incomingInit < dataLength) {
 				logger.error("[MARTIN] Not dequeing, there is not enough bytes "
-						+ dataLenght);
+						+ dataLength);
 				// Returns an empty array instead of a partial read when too few bytes are queued.
 				return new byte[0];
 			}
 
-			byte[] result = new byte[dataLenght];
-			System.arraycopy(incomingBuffer, 0, result, 0, dataLenght);
+			byte[] result = new byte[dataLength];
+			System.arraycopy(incomingBuffer, 0, result, 0, dataLength);
 			// Moves the remainder to the front; 1000 queued less 320 leaves 680 starting at index
 			// 0.
-			System.arraycopy(incomingBuffer, dataLenght, incomingBuffer, 0,
-					incomingInit - dataLenght);
-			incomingInit = incomingInit - dataLenght;
+			System.arraycopy(incomingBuffer, dataLength, incomingBuffer, 0,
+					incomingInit - dataLength);
+			incomingInit = incomingInit - dataLength;
 			return result;
 
 		} catch (Exception ex) {
@@ -53,8 +53,8 @@ public class MediaQueueBuffer {
 		return new byte[0];
 	}
 
-	public static synchronized boolean available(int dataLenght) {
-		return incomingInit >= dataLenght;
+	public static synchronized boolean available(int dataLength) {
+		return incomingInit >= dataLength;
 	}
 
 	/**

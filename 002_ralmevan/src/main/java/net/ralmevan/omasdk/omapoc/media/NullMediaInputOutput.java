@@ -55,11 +55,11 @@ public class NullMediaInputOutput extends MediaInputOutput {
     /**
      * Discards the data and always reports 0 bytes written.
      */
-    public int write(byte[] speech, int speechLength, int spechTimestamp) throws MediaException, IOException {
+    public int write(byte[] speech, int speechLength, int speechTimestamp) throws MediaException, IOException {
         return 0;
     }
 
-    public int writeDecodedData(byte[] speech, int speechLength, int spechTimestamp) throws MediaException, IOException {
+    public int writeDecodedData(byte[] speech, int speechLength, int speechTimestamp) throws MediaException, IOException {
 
         return 0;
     }

@@ -622,9 +622,9 @@ public class RtpManager extends Thread implements IManager {
 			final long refreshTime = service.getConfigurationProfile().getPoc()
 					.getRtp().getEchoRtpInterval() * 1000L;
 
-			byte[] rubbish = new byte[2];
-			rubbish[0] = (byte) 15;
-			rubbish[1] = (byte) 15;
+			byte[] keepAlivePayload = new byte[2];
+			keepAlivePayload[0] = (byte) 15;
+			keepAlivePayload[1] = (byte) 15;
 
 			// Then create the first packet to send!
 
@@ -638,7 +638,7 @@ public class RtpManager extends Thread implements IManager {
 							System.currentTimeMillis() // rtpTimeStamp
 							);
 
-			rtpKeepAlivePacket.setPayload(rubbish);
+			rtpKeepAlivePacket.setPayload(keepAlivePayload);
 
 			try {
 				logger.info("Starting UDP keepAlive on address " + proxyAddress

@@ -1626,9 +1626,9 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         for (ListIterator iterator = req
                 .getHeaders(RecordRouteHeader.NAME); iterator
                      .hasNext();) {
-            RecordRouteHeader recordRoutHdr = (RecordRouteHeader) iterator
+            RecordRouteHeader recordRouteHdr = (RecordRouteHeader) iterator
                     .next();
-            resp.addHeader(recordRoutHdr);
+            resp.addHeader(recordRouteHdr);
         }
         resp.addHeader(createContactHdr(user));
         resp.addHeader(headerFactory.createAllowHeader("PRACK, INVITE, ACK, BYE, CANCEL, UPDATE, SUBSCRIBE, NOTIFY, REFER, MESSAGE, OPTIONS"));
@@ -1726,9 +1726,9 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         for (ListIterator iterator = req
                 .getHeaders(RecordRouteHeader.NAME); iterator
                      .hasNext();) {
-            RecordRouteHeader recordRoutHdr = (RecordRouteHeader) iterator
+            RecordRouteHeader recordRouteHdr = (RecordRouteHeader) iterator
                     .next();
-            recordRoute.add(recordRoutHdr);
+            recordRoute.add(recordRouteHdr);
         }
         // add the Record-Route headers in reverse order
         for (ListIterator iterator = recordRoute.listIterator(recordRoute.size());iterator.hasPrevious(); ) {
@@ -1835,8 +1835,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         ArrayList recordRoute = new ArrayList();
         ListIterator li1 = req.getHeaders(RecordRouteHeader.NAME);
         while (li1.hasNext()) {
-            RecordRouteHeader recordRoutHdr = (RecordRouteHeader) li1.next();
-            recordRoute.add(recordRoutHdr);
+            RecordRouteHeader recordRouteHdr = (RecordRouteHeader) li1.next();
+            recordRoute.add(recordRouteHdr);
         }
         // Record-Route entries are collected in request order and then added to the response by
         // walking the list backwards. addHeader is expected to put each one at the front, so the
@@ -1949,8 +1949,8 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
         ArrayList recordRoute = new ArrayList();
         ListIterator li1 = req.getHeaders(RecordRouteHeader.NAME);
         while (li1.hasNext()) {
-            RecordRouteHeader recordRoutHdr = (RecordRouteHeader) li1.next();
-            recordRoute.add(recordRoutHdr);
+            RecordRouteHeader recordRouteHdr = (RecordRouteHeader) li1.next();
+            recordRoute.add(recordRouteHdr);
         }
         // Same reverse walk as in the distress response. Record-Route order must match the
         // request's order in the response.
