@@ -469,6 +469,17 @@ public class SipService implements SipListener {
 	}
 
 	/**
+	 * Whether a 407 answers a request that already carried credentials, with a challenge that does
+	 * not mark the nonce as stale: the proxy has refused those credentials, so they are not sent
+	 * again.
+	 */
+	public static boolean credentialsRefused(ResponseEvent event) {
+		ProxyAuthenticateHeader challengeHdr = (ProxyAuthenticateHeader) event.getResponse().getHeader(ProxyAuthenticateHeader.NAME);
+		return event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
+				&& (challengeHdr == null || !challengeHdr.isStale());
+	}
+
+	/**
 	 * Called by SipProvider when a new SIP Response is received from the SIP
 	 * stack
 	 *
@@ -493,11 +504,9 @@ public class SipService implements SipListener {
 		// the event bus, where the owning module is expected to handle it. A 407 handled here is
 		// never published, so no module sees it. A 407 to a request that already carried
 		// credentials is retried only when the challenge marks the nonce as stale.
-		ProxyAuthenticateHeader challengeHdr = (ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME);
 		if (resp.getStatusCode() == 407 && !resp.getCSeq().getMethod().equals(Request.INVITE)
 				&& !resp.getCSeq().getMethod().equals(Request.BYE) && !resp.getCSeq().getMethod().equals(Request.SUBSCRIBE) && !resp.getCSeq().getMethod().equals(Request.MESSAGE)
-				&& (responseEvent.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
-						|| (challengeHdr != null && challengeHdr.isStale()))) {
+				&& !credentialsRefused(responseEvent)) {
 			// The original request is cloned because the old client transaction still owns it; the
 			// retry must be a separate request object sent on a new transaction.
 			Request req = (Request) responseEvent.getClientTransaction().getRequest().clone();

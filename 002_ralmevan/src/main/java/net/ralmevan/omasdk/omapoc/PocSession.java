@@ -38,8 +38,6 @@ import javax.sip.header.ContentTypeHeader;
 import javax.sip.header.EventHeader;
 import javax.sip.header.FromHeader;
 import javax.sip.header.HeaderFactory;
-import javax.sip.header.ProxyAuthenticateHeader;
-import javax.sip.header.ProxyAuthorizationHeader;
 import javax.sip.header.ToHeader;
 import javax.sip.message.MessageFactory;
 import javax.sip.message.Request;
@@ -1544,8 +1542,7 @@ public abstract class PocSession implements IEventBusModule {
 					case 407:
 						// Credentials the proxy has already refused are not sent again unless its
 						// nonce was stale; such a 407 is handled as a failure below.
-						if (((ResponseEvent) event).getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
-								|| ((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+						if (!SipService.credentialsRefused((ResponseEvent) event)) {
 							processInvite407((ResponseEvent) event);
 							result = true;
 							break;
@@ -1569,8 +1566,7 @@ public abstract class PocSession implements IEventBusModule {
 				// get, unless the proxy has already refused the credentials without a stale nonce;
 				// such a 407 is handled as a failure below.
 				case 407:
-					if (((ResponseEvent) event).getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) == null
-							|| ((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+					if (!SipService.credentialsRefused((ResponseEvent) event)) {
 						processBye407((ResponseEvent) event);
 						result = true;
 						break;

@@ -419,8 +419,7 @@ public abstract class Subscription {
     synchronized void processSubscribe407(ResponseEvent event) {
         SIPResponse resp = (SIPResponse) event.getResponse();
         // Credentials the proxy has already refused are not sent again unless its nonce was stale.
-        if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
-                && !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+        if (SipService.credentialsRefused(event)) {
             processSubscribeError(event);
             return;
         }

@@ -600,8 +600,7 @@ public class InstantMessageManager implements IEventBusModule {
 	private void processMessage407(ResponseEvent event) {
 		Response resp = event.getResponse();
 		// Credentials the proxy has already refused are not sent again unless its nonce was stale.
-		if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
-				&& !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+		if (SipService.credentialsRefused(event)) {
 			this.processMessageError(event);
 			return;
 		}

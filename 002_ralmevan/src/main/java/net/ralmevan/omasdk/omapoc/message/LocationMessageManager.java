@@ -342,8 +342,7 @@ public class LocationMessageManager implements IEventBusModule
    {
       Response resp = event.getResponse();
       // Credentials the proxy has already refused are not sent again unless its nonce was stale.
-      if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
-            && !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale())
+      if (SipService.credentialsRefused(event))
       {
          this.processMessageError(event);
          return;

@@ -204,8 +204,7 @@ public class MessageManager implements IEventBusModule {
 		// create a copy of the original MESSAGE request
 		Response resp = event.getResponse();
 		// Credentials the proxy has already refused are not sent again unless its nonce was stale.
-		if (event.getClientTransaction().getRequest().getHeader(ProxyAuthorizationHeader.NAME) != null
-				&& !((ProxyAuthenticateHeader) resp.getHeader(ProxyAuthenticateHeader.NAME)).isStale()) {
+		if (SipService.credentialsRefused(event)) {
 			processMessageError(event);
 			return;
 		}
