@@ -145,12 +145,12 @@ public class PresenceUserSubscription extends PresenceSubscription {
 								
 								// The newest tuple of each kind wins. For example, tuples stamped
 								// 1000 and 2000 ms keep the 2000 one; equal times keep the first.
-								if ((spsa == null) || (spsa.getSince() == null) || ((pt.getTimestamp() != null) && (spsa.getSince().getTime() <  pt.getTimestamp().getTime()))) {
+								if ((spsa == null) || ((pt.getTimestamp() != null) && (spsa.getSince().getTime() <  pt.getTimestamp().getTime()))) {
 									spsa = (ServicePocSessionAvailability)service;
 								} 
 							} else if (serviceId.toLowerCase().contains("PoC-Alert".toLowerCase())) {
 								service = new ServicePocAlertAvailability(serviceId, status, barringState, willingness, pt.getTimestamp());
-								if ((spaa == null) || (spaa.getSince() == null) || ((pt.getTimestamp() != null) && (spaa.getSince().getTime() <  pt.getTimestamp().getTime()))) {
+								if ((spaa == null) || ((pt.getTimestamp() != null) && (spaa.getSince().getTime() <  pt.getTimestamp().getTime()))) {
 									spaa = (ServicePocAlertAvailability)service;
 								} 
 							}
