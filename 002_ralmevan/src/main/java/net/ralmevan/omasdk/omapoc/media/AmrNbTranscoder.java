@@ -55,8 +55,8 @@ public class AmrNbTranscoder extends MediaTranscoder {
     public void disposeTranscoder(){
         synchronized (AmrNbTranscoder.class) {
             references--;
-                if (references==0){
-                   lib.destroy(); 
+            if (references==0){
+                lib.destroy();
             }
         }
     }
