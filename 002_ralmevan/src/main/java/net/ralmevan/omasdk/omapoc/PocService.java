@@ -1465,8 +1465,10 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 			}
 			
 			if (session.getServerCryptoAttribute() != null) {
-				// decipher the packet when the session uses encryption
-				session.decipherRtcpPacket(receivedPacket);
+				// decipher the packet when the session uses encryption, dropping one that fails
+				if (!session.decipherRtcpPacket(receivedPacket)) {
+					return;
+				}
 				TbcpPacket decryptedRtcp = TbcpPacket.createTbcpPacket(receivedPacket.getBytes());
 				session.processRtcpPacket(decryptedRtcp);
 			} else {
@@ -1546,8 +1548,8 @@ public class PocService implements IService, IEventBusModule, IPublishListener, 
 				}				
 			}
 			
-			session.decipherRtpPacket(rtpPacket);
-			session.processRtpPacket(rtpPacket);		
+			if (session.decipherRtpPacket(rtpPacket))
+				session.processRtpPacket(rtpPacket);		
 		}
 		else {
 			logger.warn("Incoming RTP packet could not be routed to a PoC session!");

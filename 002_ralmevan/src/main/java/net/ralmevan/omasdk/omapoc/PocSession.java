@@ -3705,9 +3705,11 @@ public abstract class PocSession implements IEventBusModule {
         }	
    }
 		
-	public abstract void decipherRtcpPacket(ISrtpPacket srtcpPacket);
+	/** @return false when the packet is to be dropped: replayed or failing SRTP authentication */
+	public abstract boolean decipherRtcpPacket(ISrtpPacket srtcpPacket);
 	
-	public abstract void decipherRtpPacket(RtpPacket rtpPacket); 
+	/** @return false when the packet is to be dropped: replayed or failing SRTP authentication */
+	public abstract boolean decipherRtpPacket(RtpPacket rtpPacket); 
 	
 	public abstract void setClientCryptoAttribute(SrtpCryptoAttribute clientCryptoAttribute);
 	

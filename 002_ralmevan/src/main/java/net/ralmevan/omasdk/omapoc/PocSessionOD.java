@@ -1564,7 +1564,7 @@ public abstract class PocSessionOD extends PocSession
 	}
 	
 	  @Override
-	  public void decipherRtpPacket(RtpPacket pkt)
+	  public boolean decipherRtpPacket(RtpPacket pkt)
 	  {
 	    if(!isSrtpEnabled())
 	    {
@@ -1581,13 +1581,14 @@ public abstract class PocSessionOD extends PocSession
 	                    "]");
 	      SRTPManager mng = this.getIncomingSrtpManager(pkt.getSsrc(), pkt.getSequenceNumber());
 	      logger.debug("SRTPManager [" + mng.hashCode()+"]");
-	      mng.decryptRTP(pkt);
+	      return mng.decryptRTP(pkt);
 	     }
 	    }
+	    return true;
 	  }
 
 	  @Override
-  public void decipherRtcpPacket(ISrtpPacket pkt)
+  public boolean decipherRtcpPacket(ISrtpPacket pkt)
 	  {
 	    if(!isSrtpEnabled())
 	    {
@@ -1601,9 +1602,10 @@ public abstract class PocSessionOD extends PocSession
 	     } else 
 	     {
 	      SRTCPManager mng = this.getIncomingSrtcpManager(pkt.getSsrc());
-	      mng.decryptRTCP(pkt);
+	      return mng.decryptRTCP(pkt);
 	     }
 	    }
+	    return true;
 	  }
 	  
 	  /**

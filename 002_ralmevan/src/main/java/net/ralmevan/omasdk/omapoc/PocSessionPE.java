@@ -56,7 +56,8 @@ public abstract class PocSessionPE extends PocSession {
 	}
 
 	@Override
-	public void decipherRtpPacket(RtpPacket p) {
+	public boolean decipherRtpPacket(RtpPacket p) {
+		return true;
 	}
 
 	@Override

@@ -59,9 +59,10 @@ public class RtpSessionListener extends Thread {
 					RtcpPacket rtcpPacket  = RtcpPacket.createRtcpPacket(packet.getData(),packet.getLength());
 					if(port == session.getServerRtcpPort()|| port == session.getServerTbcpPort()){
 						if (session.getServerCryptoAttribute() != null) {
-							session.decipherRtcpPacket(rtcpPacket);
-							TbcpPacket decryptedRtcp = TbcpPacket.createTbcpPacket(rtcpPacket.getBytes());
-							session.processRtcpPacket(decryptedRtcp);
+							if (session.decipherRtcpPacket(rtcpPacket)) {
+								TbcpPacket decryptedRtcp = TbcpPacket.createTbcpPacket(rtcpPacket.getBytes());
+								session.processRtcpPacket(decryptedRtcp);
+							}
 						}
 						else{
 							TbcpPacket decryptedRtcp = TbcpPacket.createTbcpPacket(rtcpPacket.getBytes());
@@ -79,10 +80,8 @@ public class RtpSessionListener extends Thread {
 					if (rtpPacket.getPayloadType() != 25 && rtpPacket.getPayloadType() != 127){
 							session.processVideoRtpPacket(rtpPacket);
 						if(port == session.getServerAudioRtpPort()){
-							if (session != null && session.getServerCryptoAttribute() != null )
-								session.decipherRtpPacket(rtpPacket);
-	
-							session.processRtpPacket(rtpPacket);
+							if (session.getServerCryptoAttribute() == null || session.decipherRtpPacket(rtpPacket))
+								session.processRtpPacket(rtpPacket);
 						}
 						else
 							logger.debug("RTP Packet discarded -> for port: "+port+" ,Audio RTP Port: "+ session.getServerAudioRtpPort() + " ,for session "+session.getPocSessionId());

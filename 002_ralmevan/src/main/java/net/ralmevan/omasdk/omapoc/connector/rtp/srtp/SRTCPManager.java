@@ -262,8 +262,9 @@ public class SRTCPManager {
 	 * Method for de-encrypting the RTCP-packet ONLY if enabled.
 	 * 
 	 * @param pkt the RTCP-packet instance
+	 * @return false for a replayed packet or one that fails authentication, which is left undecrypted
 	 */
-	public synchronized void decryptRTCP(ISrtpPacket pkt) {
+	public synchronized boolean decryptRTCP(ISrtpPacket pkt) {
 		boolean decrypt = false;
 
 		final int indexEflag = pkt.getSRTCPIndex(mTagKeyLen);
@@ -273,7 +274,7 @@ public class SRTCPManager {
 
 		final int index = indexEflag & 0x7FFFFFFF; // 31-bit index (less the E-flag)
 		if (!checkReplay(index)) {
-			return;
+			return false;
 		}
 		logger.trace(new StringBuilder("SRTCP package received: ").append(bytesToHex(pkt.getBytes())).toString());
 		// extract the tag and shrink the packet. throw into temp. storage
@@ -290,7 +291,7 @@ public class SRTCPManager {
 		}
 		if (tagDiff != 0) {
 			logger.trace("SRTCP package authentication tag mismatch, packet discarded");
-			return;
+			return false;
 		}
 
 		if (decrypt) {
@@ -299,7 +300,7 @@ public class SRTCPManager {
 
 		// Update the replay state, using the index value.
 		update(index);
-		return;
+		return true;
 	}
 
 	/**

@@ -266,8 +266,10 @@ public class SRTPManager {
      * Order: replay check, then tag removal, then authentication over the still-encrypted packet,
      * then decryption, and only then the window update. This way a packet that fails
      * authentication never moves the replay state.
+     *
+     * @return false for a replayed packet or one that fails authentication, which is left undecrypted
      */
-    public void decryptRTP(RtpPacket pkt) {
+    public boolean decryptRTP(RtpPacket pkt) {
         int seqNo = pkt.getSequenceNumber();
         if (mSeqNum == -1)
             mSeqNum = seqNo;
@@ -276,7 +278,7 @@ public class SRTPManager {
         long guessedIndex = guessNewIndex(seqNo);
         if (!checkReplay(seqNo, guessedIndex)) {
             logger.warn("Replayed SRTP message");
-            return;
+            return false;
         }
         // Strip the authentication tag from the payload before verifying it
         pkt.getBytesFromPayload(pkt.getPayloadLength() - mTagKeyLen, mTagKeyLen, tmpStore);
@@ -288,16 +290,17 @@ public class SRTPManager {
         if (!compare(tmpStore, mTag)) {
             logger.error("HMACSHA doesn't match");
             if (!tryToFindValidRoc(pkt)) {
-                return;
+                return false;
             }
             guessedIndex = (long) mGuesRocIn << 16 | seqNo;
             if (!checkReplay(seqNo, guessedIndex)) {
                 logger.warn("Replayed SRTP message");
-                return;
+                return false;
             }
         }
         processPacketAESCM(pkt, mGuesRocIn);
         update(seqNo, guessedIndex);
+        return true;
     }
 
     /**

@@ -2,6 +2,8 @@ package net.ralmevan.omasdk.omapoc.connector.rtp.srtp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -76,7 +78,14 @@ public class SRTPManagerTest {
                 Arrays.copyOfRange(srtp, 12, plain.length));
 
         RtpPacket in = new RtpPacket(srtp);
-        new SRTPManager(SrtpCryptoAttribute.create(inline), 0xDEADBEEFL, 0x1234).decryptRTP(in);
+        SRTPManager receiver = new SRTPManager(SrtpCryptoAttribute.create(inline), 0xDEADBEEFL, 0x1234);
+        assertTrue(receiver.decryptRTP(in));
         assertArrayEquals(plain, in.getBytes());
+
+        // the same packet again, or one with a changed payload byte, is refused
+        assertFalse(receiver.decryptRTP(new RtpPacket(srtp)));
+        byte[] forged = srtp.clone();
+        forged[20] ^= 1;
+        assertFalse(new SRTPManager(SrtpCryptoAttribute.create(inline), 0xDEADBEEFL, 0x1234).decryptRTP(new RtpPacket(forged)));
     }
 }
