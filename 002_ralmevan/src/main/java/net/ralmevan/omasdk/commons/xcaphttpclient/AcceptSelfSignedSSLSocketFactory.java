@@ -15,6 +15,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import net.ralmevan.pocclientoma.api.ConfigurationManager;
+
 import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.apache.commons.httpclient.HttpClientError;
 import org.apache.commons.httpclient.params.HttpConnectionParams;
@@ -22,7 +24,7 @@ import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 
 /* 
     Socket factory that accepts self-signed server certificates as long as
-    they have not expired.
+    they have not expired, unless the settings ask for certificate validation.
 */
 public class AcceptSelfSignedSSLSocketFactory implements SecureProtocolSocketFactory  {
 
@@ -43,8 +45,9 @@ public class AcceptSelfSignedSSLSocketFactory implements SecureProtocolSocketFac
         try {
             mSslcontext = SSLContext.getInstance("SSL");
 
+            // with certificate validation switched on, the default trust managers check the chain
             mSslcontext.init(
-                null, new TrustManager[] { new X509TrustManager() {
+                null, ConfigurationManager.getInstance().getValidateCert() ? null : new TrustManager[] { new X509TrustManager() {
                     public X509Certificate[] getAcceptedIssuers() {
                         return null;
                     }
