@@ -285,12 +285,11 @@ public class PocGroupUri implements IUri {
 		StringBuffer sb = new StringBuffer();
 		sb.append(this.scheme + ":");
 		sb.append(this.user);
-		// Port 0 means unset, and removePort sets that value. Note the port is written before
-		// "@host", so "u" on port 5060 with host "h" gives "sip:u:5060@h".
-		if (this.port != (0))
-			sb.append(":" + this.port);
 		if (host != null && host.length() > 0)
 			sb.append("@" + host);
+		// Port 0 means unset, and removePort sets that value.
+		if (this.port != (0))
+			sb.append(":" + this.port);
 
 		if (this.uriParms.size() > 0) {
 			Iterator itr = this.uriParms.getNames();
