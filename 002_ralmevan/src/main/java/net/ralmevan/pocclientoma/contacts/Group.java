@@ -308,8 +308,8 @@ public boolean getSilent(){
 public void setPagingGroup(boolean paging)
 {
 	logger.trace("Setting group "+group.getId()+"to pager:"+paging);
-	// 103: paging group behaviour
-	buddyGroup.setGroupBehaviour(103);
+	// 103: paging group behaviour, 0: none
+	buddyGroup.setGroupBehaviour(paging ? 103 : 0);
 }
 
 
