@@ -385,10 +385,10 @@ public class SharedXdmManager implements IManager {
 			int steps = 0;
 			int max_steps = 10;
 			// Waits at most 10 x 100 ms = 1 s for another thread to run init before giving up with
-			// null.
+			// null; the wait lets go of the monitor that init needs.
 			while (sharedXdmService == null && steps  < max_steps) {
 				try {
-					Thread.sleep(100);
+					wait(100);
 					steps++;
 				} catch (Exception ex) {
 					ex.printStackTrace();
