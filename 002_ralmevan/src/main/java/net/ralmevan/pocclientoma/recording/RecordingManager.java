@@ -75,6 +75,9 @@ public class RecordingManager implements IPocSessionListener {
 	
 	private OutputStream recordingOutput;
     private StreamAudioOutput streamMediaOutput;
+    /** Each session's last incoming talkburst outputs, closed at its next talkburst or its release. */
+    private Hashtable<PocSession, OutputStream> recordingOutputs = new Hashtable<PocSession, OutputStream>();
+    private Hashtable<PocSession, StreamAudioOutput> streamMediaOutputs = new Hashtable<PocSession, StreamAudioOutput>();
     
     private boolean isEmergencyUpgradeInitiated;
     
@@ -610,6 +613,7 @@ public class RecordingManager implements IPocSessionListener {
 					logger.debug("EXCEPTION " + e.getClass() + " " + e.getMessage());
 					e.printStackTrace();						
 				}
+				clearPreviousRecordingOutput(session);
 				currentSessionTable.remove(session);
 			}
 		}
@@ -942,6 +946,8 @@ public class RecordingManager implements IPocSessionListener {
 						
 							session.getMediaManager().removeAllStreamMediaOutput();
 							session.addMediaOutput(streamMediaOutput);
+							recordingOutputs.put(session, recordingOutput);
+							streamMediaOutputs.put(session, streamMediaOutput);
 						}
 						sItems.setCurrentRecordedTalkburst(recordedTalkburst);
 						sItems.setCurrentMediaOutput(streamMediaOutput);
@@ -960,6 +966,9 @@ public class RecordingManager implements IPocSessionListener {
 	
 	private void clearPreviousRecordingOutput(PocSession session) {
 		
+		// only this session's outputs: another session may be recording at the same time
+		recordingOutput = recordingOutputs.remove(session);
+		streamMediaOutput = streamMediaOutputs.remove(session);
 		if(streamMediaOutput != null || recordingOutput != null) {
 			try {
 				streamMediaOutput.release();
