@@ -386,17 +386,17 @@ public class PresenceListener implements IPresenceListener {
 		logger.trace("subscribeToPresenceFailed:" + statusCode + " for " + pocUser);
 		// If it is the first failure for this user, wait five seconds and resubscribe. Else, give up.
 		synchronized (tokenResubscribe) {
-			// The 5 s sleep happens while tokenResubscribe is held, so other failures and
-			// successful subscriptions wait for it.
+			// The 5 s wait lets go of tokenResubscribe, so other failures and successful
+			// subscriptions are handled meanwhile.
 			try {
 				String id = pocUser.getUri().getUri();
 				if (!resubscribe.contains(id)) {
 					try {
 						logger.trace("subscribeToPresenceFailed: The first time for this user");
-						Thread.sleep(5000);
-						// The mark is added before resubscribing, so a failure of this retry takes
-						// the give-up branch.
+						// The mark is added before waiting and resubscribing, so a failure of this
+						// retry, or one arriving meanwhile, takes the give-up branch.
 						resubscribe.add(id);
+						tokenResubscribe.wait(5000);
 						logger.trace("subscribeToPresenceFailed:creating a new subsciption");
 
 						PocClientApi.getInstance().subscribeToPresence(pocUser.getUri().getUri());
