@@ -94,6 +94,8 @@ public class MicAudioCapture implements Runnable {
 			}			
 		} catch (LineUnavailableException e) {
 			e.printStackTrace();
+			// the line could not be opened: drop this capture, so that the next input opens a new one
+			MicAudioCaptureManager.getInstance().deInitialize();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
