@@ -285,11 +285,8 @@ public class TbcpPacket extends RtcpAppPacket
    @Override
    public void setTimestamp(final long timestamp)
    {
+      // the RTCP APP header has no timestamp field: bytes 4 to 7 hold the SSRC
       super.setTimestamp(timestamp);
-      header[4] = (byte) ((timestamp & (long) (0xFF000000)) >> 24);
-      header[5] = (byte) ((timestamp & (long) (0x00FF0000)) >> 16);
-      header[6] = (byte) ((timestamp & (long) (0x0000FF00)) >> 8);
-      header[7] = (byte) (timestamp & (long) (0x000000FF));
    }
 
    @Override
