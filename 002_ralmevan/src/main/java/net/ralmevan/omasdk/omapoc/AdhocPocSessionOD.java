@@ -432,6 +432,7 @@ implements IAdhocSession
             requestTimeoutTimerTask.cancel();
             requestTimeoutTimerTask = null;
         }
+        mInactivityTimer.cancel();
         service.getRtpManager().stopUDPKeepAlive(this.getServerAudioRtpPort());
         if (PocService.isNeededKeepAliveRTPPorts) {
         	stopOngoingSessionRTPandRTCPKeepAlives();
