@@ -1622,13 +1622,14 @@ public class SipMessageFactory extends net.ralmevan.omasdk.core.SipMessageFactor
                 (MaxForwardsHeader) req.getHeader(MaxForwardsHeader.NAME));
         resp.setReasonPhrase("OK");
 
-        // Record-Route headers are copied in the same order they appear in the request.
-        for (ListIterator iterator = req
-                .getHeaders(RecordRouteHeader.NAME); iterator
-                     .hasNext();) {
-            RecordRouteHeader recordRouteHdr = (RecordRouteHeader) iterator
-                    .next();
-            resp.addHeader(recordRouteHdr);
+        // Record-Route headers keep the order they have in the request: addHeader puts each one
+        // on top, so they are added from the last to the first.
+        ListIterator recordRoutes = req.getHeaders(RecordRouteHeader.NAME);
+        while (recordRoutes.hasNext()) {
+            recordRoutes.next();
+        }
+        while (recordRoutes.hasPrevious()) {
+            resp.addHeader((RecordRouteHeader) recordRoutes.previous());
         }
         resp.addHeader(createContactHdr(user));
         resp.addHeader(headerFactory.createAllowHeader("PRACK, INVITE, ACK, BYE, CANCEL, UPDATE, SUBSCRIBE, NOTIFY, REFER, MESSAGE, OPTIONS"));
